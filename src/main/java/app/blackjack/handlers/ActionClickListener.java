@@ -1,0 +1,206 @@
+package app.blackjack.handlers;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weldazo.video_blackjack.Blackjack_main;
+import com.weldazo.video_blackjack.CustomButton;
+import com.weldazo.video_blackjack.R;
+import game.DelayedDealTask;
+
+/**
+ * Modes 0 and 1 come from the five-argument constructor. The four-argument constructor always uses
+ * mode 2. It stores the bet CustomButton in the animation field and the third button in the dialog
+ * field, and the default branch casts them back.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Blackjack_main activity;
+    public final Button button;
+    public final Object animation;
+    public final KeyEvent.Callback dialog;
+
+    public ActionClickListener(Blackjack_main activity, Button button, Animation anim, AlertDialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.button = button;
+        this.animation = anim;
+        this.dialog = dialog;
+    }
+
+    public ActionClickListener(Blackjack_main activity, CustomButton btnBet, Button btnDeal, Button btnMoreHands) {
+        mode = 2;
+        this.activity = activity;
+        this.animation = btnBet;
+        this.button = btnDeal;
+        this.dialog = btnMoreHands;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                Blackjack_main activity = this.activity;
+                // rebuyClicks increases on every click, even past 10. Only while it stays at 10 or
+                // below does a click play a sound, animate the button and schedule the task 1.5 s
+                // later.
+                if (++activity.rebuyClicks <= 10) {
+                    if (activity.soundOn) {
+                        Blackjack_main.soundPool.play(activity.soundIds[5], 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                    button.startAnimation((Animation) animation);
+                    new Handler().postDelayed(new androidx.lifecycle.j(12, this), 1500L);
+                }
+                return;
+            }
+            case 1: {
+                Blackjack_main activity = this.activity;
+                if (++activity.rebuyClicks <= 10) {
+                    if (activity.soundOn) {
+                        Blackjack_main.soundPool.play(activity.soundIds[5], 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                    button.startAnimation((Animation) animation);
+                    new Handler().postDelayed(new androidx.lifecycle.j(13, this), 1500L);
+                }
+                return;
+            }
+            default: {
+                CustomButton splitButton = (CustomButton) animation;
+                Blackjack_main activity = this.activity;
+                var sounds = activity.soundIds;
+                // The two handMode checks are exclusive. Any value other than 1 opens the options
+                // dialog, and 1 runs the split sequence.
+                if (activity.handMode != 1) {
+                    if (activity.soundOn && !activity.loudSound) {
+                        Blackjack_main.soundPool.play(sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                    if (activity.soundOn && activity.loudSound) {
+                        Blackjack_main.soundPool.play(sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                    final Dialog options = new Dialog(activity);
+                    Window window = options.getWindow();
+                    if (window != null) {
+                        window.requestFeature(1);
+                        window.setBackgroundDrawable(new ColorDrawable(-16711936));
+                    }
+                    options.setContentView(R.layout.options);
+                    // A touch outside the dialog cancels it.
+                    options.setCanceledOnTouchOutside(true);
+                    options.show();
+                    if (activity.uiScale != 1.0F) {
+                        LinearLayout menuScreen = options.findViewById(R.id.options);
+                        menuScreen.setScaleX(activity.uiScale);
+                    }
+                    // The label matches the current sound state before the toggle listener takes
+                    // over.
+                    Button menuSound = options.findViewById(R.id.btn_menu_sound);
+                    if (activity.soundOn) {
+                        menuSound.setText(activity.getString(R.string.sound));
+                    } else {
+                        menuSound.setText(activity.getString(R.string.mute));
+                    }
+                    Button menuRebuy = options.findViewById(R.id.btn_menu_rebuy);
+                    if (activity.spanishLocale) {
+                        menuRebuy.setTextScaleX(0.85F);
+                    }
+                    // System click sounds are disabled on the menu buttons because each listener
+                    // plays its own sample.
+                    menuSound.setSoundEffectsEnabled(false);
+                    menuSound.setOnClickListener(new SoundMenuListener(activity, menuSound, 0));
+                    menuRebuy.setSoundEffectsEnabled(false);
+                    menuRebuy.setOnClickListener(new GameDialog(activity, options, 1));
+                    Button menuStats = options.findViewById(R.id.btn_menu_stats);
+                    menuStats.setSoundEffectsEnabled(false);
+                    menuStats.setOnClickListener(new GameDialog(activity, options, 2));
+                    Button menuAbout = options.findViewById(R.id.btn_menu_about);
+                    menuAbout.setSoundEffectsEnabled(false);
+                    menuAbout.setOnClickListener(new app.blackjack.handlers.MenuClickListener(0, activity));
+                }
+                if (activity.handMode == 1) {
+                    if (activity.surrendered) {
+                        splitButton.setEnabled(false);
+                        splitButton.setText("");
+                        activity.surrendered = false;
+                    }
+                    if (activity.doubledDown) {
+                        button.setEnabled(false);
+                        button.setText("");
+                        activity.doubledDown = false;
+                    }
+                    activity.lastSplit = true;
+                    FrameLayout playerCeasarTable = activity.findViewById(R.id.players_cards);
+                    playerCeasarTable.setVisibility(View.INVISIBLE);
+                    FrameLayout playerSplitHandTable = activity.findViewById(R.id.player_split);
+                    playerSplitHandTable.setVisibility(View.VISIBLE);
+                    // The split takes a second bet from cash, rounded to cents. For example, cash
+                    // 100.00, bet 5 and step 0.25 leave 98.75.
+                    activity.cash = (float) (Math.round(((double) activity.cash - activity.currentBet * Blackjack_main.betSteps[activity.unitIndex]) * 100.0D) / 100.0D);
+                    // totalPlayed grows by the same amount without rounding.
+                    activity.totalPlayed += (float) activity.currentBet * Blackjack_main.betSteps[activity.unitIndex];
+                    activity.updateCreditsDisplay();
+                    final TextView part1Bet = activity.findViewById(R.id.split_bet1);
+                    final TextView part2Bet = activity.findViewById(R.id.split_bet2);
+                    final StringBuilder sb = new StringBuilder();
+                    String s = sb.append(activity.getString(R.string.split_bet)).append(activity.currentBet).toString();
+                    part1Bet.setText(s);
+                    part2Bet.setText(s);
+                    TextView creditsBetText = activity.findViewById(R.id.credits_bet);
+                    TextView splitCountText = activity.findViewById(R.id.player_count2);
+                    float shadowPosition = creditsBetText.getShadowDx();
+                    // On the sw800 layout, any density other than 320 uses a fixed shadow offset
+                    // of 2.
+                    if (activity.screenTag.equals("sw800") && activity.screenDensity != 320.0F) {
+                        shadowPosition = 2.0F;
+                    }
+                    // A radius of 0 removes the shadow layer, so resetBetOnEmpty decides whether
+                    // the split labels are shadowed.
+                    if (activity.resetBetOnEmpty) {
+                        part1Bet.setShadowLayer(1.0F, shadowPosition,
+                                shadowPosition, Color.BLACK);
+                        part2Bet.setShadowLayer(1.0F, shadowPosition,
+                                shadowPosition, Color.BLACK);
+                        splitCountText.setShadowLayer(1.0F, shadowPosition, shadowPosition, Color.BLACK);
+                    } else {
+                        part1Bet.setShadowLayer(0.0F, shadowPosition,
+                                shadowPosition, Color.BLACK);
+                        part2Bet.setShadowLayer(0.0F, shadowPosition,
+                                shadowPosition, Color.BLACK);
+                        splitCountText.setShadowLayer(0.0F, shadowPosition, shadowPosition, Color.BLACK);
+                    }
+                    ((Button) dialog).setText(R.string.options);
+                    final Button bet = activity.findViewById(R.id.button_bet);
+                    Button deal = activity.findViewById(R.id.button_deal);
+                    bet.setEnabled(false);
+                    bet.setText("");
+                    deal.setEnabled(false);
+                    deal.setText("");
+                    // The first card stays on the split table and the second card becomes
+                    // splitCard1. The pre-increment reads the next deck entry, so deck must have
+                    // an element at deckIndex + 1.
+                    activity.drawSplitCard(1, activity.playerCard1);
+                    if (activity.soundOn) {
+                        Blackjack_main.soundPool.play(sounds[activity.soundIndex], 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                    activity.splitCard1 = activity.playerCard2;
+                    activity.playerCard2 = activity.deck[++activity.deckIndex];
+                    // The three steps are staggered by one, two and three delays. For example,
+                    // animationDelayMs 400 runs them at 400, 800 and 1200 ms.
+                    new Handler().postDelayed(new GameUpdateTask(activity, 5), activity.animationDelayMs);
+                    new Handler().postDelayed(new GameUpdateTask(activity, 6), activity.animationDelayMs * 2);
+                    new Handler().postDelayed(new DelayedDealTask(activity, bet, deal, 9, false), activity.animationDelayMs * 3);
+                }
+            }
+        }
+    }
+}

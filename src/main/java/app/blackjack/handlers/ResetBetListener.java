@@ -1,0 +1,50 @@
+package app.blackjack.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.weldazo.video_blackjack.Blackjack_main;
+
+/**
+ * Mode 0 only cancels this dialog. Any other mode also cancels the owner's dialog and resets
+ * exactly the seven statistics fields below.
+ */
+public final class ResetBetListener implements View.OnClickListener {
+    public final int mode;
+    public final GameDialog owner;
+    public final Dialog dialog;
+
+    public ResetBetListener(GameDialog owner, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        var gameDialog = owner;
+        switch (mode) {
+            case 0:
+                if (gameDialog.activity.soundOn) {
+                    Blackjack_main.soundPool.play(gameDialog.activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                }
+                dialog.cancel();
+                return;
+            default:
+                if (gameDialog.activity.soundOn) {
+                    Blackjack_main.soundPool.play(gameDialog.activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                }
+                dialog.cancel();
+                // Both dialogs are cancelled before the counters are cleared.
+                owner.dialog.cancel();
+                var activity = owner.activity;
+                activity.handsPlayed = 0;
+                activity.totalPlayed = 0.0F;
+                activity.totalWon = 0.0F;
+                activity.blackjackCount = 0;
+                activity.doubleDownCount = 0;
+                activity.doubleDownWins = 0;
+                activity.bestStreak = 0;
+        }
+    }
+}
