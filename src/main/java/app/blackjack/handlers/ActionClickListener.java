@@ -52,12 +52,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Blackjack_main activity = this.activity;
-                // rebuyClicks increases on every click, even past 10. Only while it stays at 10 or
+                // tickCounter increases on every click, even past 10. Only while it stays at 10 or
                 // below does a click play a sound, animate the button and schedule the task 1.5 s
                 // later.
-                if (++activity.rebuyClicks <= 10) {
+                if (++activity.tickCounter <= 10) {
                     if (activity.soundOn) {
-                        Blackjack_main.soundPool.play(activity.soundIds[5], 1.0F, 1.0F, 0, 0, 1.0F);
+                        Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     button.startAnimation((Animation) animation);
                     new Handler().postDelayed(new androidx.lifecycle.j(12, this), 1500L);
@@ -66,9 +66,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 Blackjack_main activity = this.activity;
-                if (++activity.rebuyClicks <= 10) {
+                if (++activity.tickCounter <= 10) {
                     if (activity.soundOn) {
-                        Blackjack_main.soundPool.play(activity.soundIds[5], 1.0F, 1.0F, 0, 0, 1.0F);
+                        Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     button.startAnimation((Animation) animation);
                     new Handler().postDelayed(new androidx.lifecycle.j(13, this), 1500L);
@@ -78,14 +78,14 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 CustomButton splitButton = (CustomButton) animation;
                 Blackjack_main activity = this.activity;
-                var sounds = activity.soundIds;
-                // The two handMode checks are exclusive. Any value other than 1 opens the options
+                var sounds = activity.sounds;
+                // The two splitState checks are exclusive. Any value other than 1 opens the options
                 // dialog, and 1 runs the split sequence.
-                if (activity.handMode != 1) {
-                    if (activity.soundOn && !activity.loudSound) {
+                if (activity.splitState != 1) {
+                    if (activity.soundOn && !activity.fullSound) {
                         Blackjack_main.soundPool.play(sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
-                    if (activity.soundOn && activity.loudSound) {
+                    if (activity.soundOn && activity.fullSound) {
                         Blackjack_main.soundPool.play(sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     final Dialog options = new Dialog(activity);
@@ -98,9 +98,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A touch outside the dialog cancels it.
                     options.setCanceledOnTouchOutside(true);
                     options.show();
-                    if (activity.uiScale != 1.0F) {
+                    if (activity.screenScale != 1.0F) {
                         LinearLayout menuScreen = options.findViewById(R.id.options);
-                        menuScreen.setScaleX(activity.uiScale);
+                        menuScreen.setScaleX(activity.screenScale);
                     }
                     // The label matches the current sound state before the toggle listener takes
                     // over.
@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         menuSound.setText(activity.getString(R.string.mute));
                     }
                     Button menuRebuy = options.findViewById(R.id.btn_menu_rebuy);
-                    if (activity.spanishLocale) {
+                    if (activity.spanishLayout) {
                         menuRebuy.setTextScaleX(0.85F);
                     }
                     // System click sounds are disabled on the menu buttons because each listener
@@ -127,11 +127,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     menuAbout.setSoundEffectsEnabled(false);
                     menuAbout.setOnClickListener(new app.blackjack.handlers.MenuClickListener(0, activity));
                 }
-                if (activity.handMode == 1) {
-                    if (activity.surrendered) {
+                if (activity.splitState == 1) {
+                    if (activity.surrenderOffered) {
                         splitButton.setEnabled(false);
                         splitButton.setText("");
-                        activity.surrendered = false;
+                        activity.surrenderOffered = false;
                     }
                     if (activity.doubledDown) {
                         button.setEnabled(false);
@@ -145,14 +145,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     playerSplitHandTable.setVisibility(View.VISIBLE);
                     // The split takes a second bet from cash, rounded to cents. For example, cash
                     // 100.00, bet 5 and step 0.25 leave 98.75.
-                    activity.cash = (float) (Math.round(((double) activity.cash - activity.currentBet * Blackjack_main.betSteps[activity.unitIndex]) * 100.0D) / 100.0D);
-                    // totalPlayed grows by the same amount without rounding.
-                    activity.totalPlayed += (float) activity.currentBet * Blackjack_main.betSteps[activity.unitIndex];
-                    activity.updateCreditsDisplay();
+                    activity.cash = (float) (Math.round(((double) activity.cash - activity.bet * Blackjack_main.DENOMINATIONS[activity.denominationIndex]) * 100.0D) / 100.0D);
+                    // statsPlayed grows by the same amount without rounding.
+                    activity.statsPlayed += (float) activity.bet * Blackjack_main.DENOMINATIONS[activity.denominationIndex];
+                    activity.updateCredits();
                     final TextView part1Bet = activity.findViewById(R.id.split_bet1);
                     final TextView part2Bet = activity.findViewById(R.id.split_bet2);
                     final StringBuilder sb = new StringBuilder();
-                    String s = sb.append(activity.getString(R.string.split_bet)).append(activity.currentBet).toString();
+                    String s = sb.append(activity.getString(R.string.split_bet)).append(activity.bet).toString();
                     part1Bet.setText(s);
                     part2Bet.setText(s);
                     TextView creditsBetText = activity.findViewById(R.id.credits_bet);
@@ -160,12 +160,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     float shadowPosition = creditsBetText.getShadowDx();
                     // On the sw800 layout, any density other than 320 uses a fixed shadow offset
                     // of 2.
-                    if (activity.screenTag.equals("sw800") && activity.screenDensity != 320.0F) {
+                    if (activity.screenTag.equals("sw800") && activity.densityDpi != 320.0F) {
                         shadowPosition = 2.0F;
                     }
-                    // A radius of 0 removes the shadow layer, so resetBetOnEmpty decides whether
+                    // A radius of 0 removes the shadow layer, so advancedMode decides whether
                     // the split labels are shadowed.
-                    if (activity.resetBetOnEmpty) {
+                    if (activity.advancedMode) {
                         part1Bet.setShadowLayer(1.0F, shadowPosition,
                                 shadowPosition, Color.BLACK);
                         part2Bet.setShadowLayer(1.0F, shadowPosition,
@@ -187,18 +187,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     deal.setText("");
                     // The first card stays on the split table and the second card becomes
                     // splitCard1. The pre-increment reads the next deck entry, so deck must have
-                    // an element at deckIndex + 1.
-                    activity.drawSplitCard(1, activity.playerCard1);
+                    // an element at deckPosition + 1.
+                    activity.showSplitCard(1, activity.playerCard1);
                     if (activity.soundOn) {
-                        Blackjack_main.soundPool.play(sounds[activity.soundIndex], 1.0F, 1.0F, 0, 0, 1.0F);
+                        Blackjack_main.soundPool.play(sounds[activity.dealSound], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     activity.splitCard1 = activity.playerCard2;
-                    activity.playerCard2 = activity.deck[++activity.deckIndex];
+                    activity.playerCard2 = activity.deck[++activity.deckPosition];
                     // The three steps are staggered by one, two and three delays. For example,
-                    // animationDelayMs 400 runs them at 400, 800 and 1200 ms.
-                    new Handler().postDelayed(new GameUpdateTask(activity, 5), activity.animationDelayMs);
-                    new Handler().postDelayed(new GameUpdateTask(activity, 6), activity.animationDelayMs * 2);
-                    new Handler().postDelayed(new DelayedDealTask(activity, bet, deal, 9, false), activity.animationDelayMs * 3);
+                    // dealDelay 400 runs them at 400, 800 and 1200 ms.
+                    new Handler().postDelayed(new GameUpdateTask(activity, 5), activity.dealDelay);
+                    new Handler().postDelayed(new GameUpdateTask(activity, 6), activity.dealDelay * 2);
+                    new Handler().postDelayed(new DelayedDealTask(activity, bet, deal, 9, false), activity.dealDelay * 3);
                 }
             }
         }

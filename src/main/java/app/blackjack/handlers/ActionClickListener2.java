@@ -35,69 +35,69 @@ public final class ActionClickListener2 implements View.OnClickListener
         {
         case 0:
         {
-            final int soundIds[] = game.soundIds;
-            // Unit changes are ignored while roundSettled is 2 or payoutDone is set.
-            if (game.roundSettled != 2 && !game.payoutDone)
+            final int soundIds[] = game.sounds;
+            // Unit changes are ignored while handFinished is 2 or payingOut is set.
+            if (game.handFinished != 2 && !game.payingOut)
             {
-                if (game.betPanelOpen)
+                if (game.keepGamesButton)
                 {
                     customButton.setEnabled(false);
                     customButton.setText("");
                     customButton.setRed(false);
-                    game.betPanelOpen = false;
-                    game.streakCount = 0;
+                    game.keepGamesButton = false;
+                    game.rideStreak = 0;
                 }
-                if (game.splitAvailable)
+                if (game.modernMachine)
                 {
                     Animation animation = AnimationUtils.loadAnimation(game, R.anim.press);
                     button.startAnimation(animation);
                 }
                 TextView creditsText = (TextView)game.findViewById(R.id.credits_total);
                 creditsText.setTypeface(Blackjack_main.crtTypeface);
-                if (game.soundOn && !game.loudSound)
+                if (game.soundOn && !game.fullSound)
                 {
                     Blackjack_main.soundPool.play(soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                if (game.soundOn && game.loudSound)
+                if (game.soundOn && game.fullSound)
                 {
                     Blackjack_main.soundPool.play(soundIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                // Past modeLevel the index wraps to modeVariant, not to 0, so after the first wrap
-                // it stays within modeVariant..modeLevel.
-                if (++game.unitIndex > game.modeLevel)
+                // Past machineLevel the index wraps to machineGrade, not to 0, so after the first wrap
+                // it stays within machineGrade..machineLevel.
+                if (++game.denominationIndex > game.machineLevel)
                 {
-                    game.unitIndex = game.modeVariant;
+                    game.denominationIndex = game.machineGrade;
                 }
                 // Any unit change drops the pending bet back to one unit.
-                game.currentBet = 1;
+                game.bet = 1;
                 CustomButtonThree unitsButton = (CustomButtonThree)game.findViewById(R.id.button_units);
                 // The lamps show the index: 0 none, 1 one, 2 two, 3 one and two, 4 all three;
                 // other values leave the lamps as they were.
-                if (game.unitIndex == 0)
+                if (game.denominationIndex == 0)
                 {
                     unitsButton.setOne(false);
                     unitsButton.setTwo(false);
                     unitsButton.setThree(false);
                 }
-                if (game.unitIndex == 1)
+                if (game.denominationIndex == 1)
                 {
                     unitsButton.setOne(true);
                     unitsButton.setTwo(false);
                     unitsButton.setThree(false);
                 }
-                if (game.unitIndex == 2)
+                if (game.denominationIndex == 2)
                 {
                     unitsButton.setOne(false);
                     unitsButton.setTwo(true);
                     unitsButton.setThree(false);
                 }
-                if (game.unitIndex == 3)
+                if (game.denominationIndex == 3)
                 {
                     unitsButton.setOne(true);
                     unitsButton.setTwo(true);
                     unitsButton.setThree(false);
                 }
-                if (game.unitIndex == 4)
+                if (game.denominationIndex == 4)
                 {
                     unitsButton.setOne(true);
                     unitsButton.setTwo(true);
@@ -105,30 +105,30 @@ public final class ActionClickListener2 implements View.OnClickListener
                 }
                 if (game.showCash)
                 {
-                    creditsText.setText((new StringBuilder(String.valueOf(Blackjack_main.cashLabel))).append(Blackjack_main.moneyFormat.format(game.cash)).toString());
+                    creditsText.setText((new StringBuilder(String.valueOf(Blackjack_main.cashLabel))).append(Blackjack_main.CASH_FORMAT.format(game.cash)).toString());
                 } else
                 {
                     // Credits are cash times the unit multiplier, cut to an int; for example, cash
                     // 12.50 at multiplier 4 shows 50.
-                    game.creditsTotalDisplay = (int)((float)game.cash * Blackjack_main.creditMultipliers[game.unitIndex]);
-                    TextFormatter.setNumberText(new StringBuilder().append(Blackjack_main.creditsLabel).append(" "), game.creditsTotalDisplay, creditsText);
+                    game.credits = (int)((float)game.cash * Blackjack_main.CREDITS_PER_DOLLAR[game.denominationIndex]);
+                    TextFormatter.setLabel(new StringBuilder().append(Blackjack_main.creditsLabel).append(" "), game.credits, creditsText);
                 }
-                // The choice is saved per machineMode; modes outside 0..3 keep no setting.
-                if (game.machineMode == 0)
+                // The choice is saved per machine; modes outside 0..3 keep no setting.
+                if (game.machine == 0)
                 {
-                    game.units0Setting = game.unitIndex;
+                    game.machineUnits0 = game.denominationIndex;
                 }
-                if (game.machineMode == 1)
+                if (game.machine == 1)
                 {
-                    game.units1Setting = game.unitIndex;
+                    game.machineUnits1 = game.denominationIndex;
                 }
-                if (game.machineMode == 2)
+                if (game.machine == 2)
                 {
-                    game.units2Setting = game.unitIndex;
+                    game.machineUnits2 = game.denominationIndex;
                 }
-                if (game.machineMode == 3)
+                if (game.machine == 3)
                 {
-                    game.units3Setting = game.unitIndex;
+                    game.machineUnits3 = game.denominationIndex;
                 }
             }
             return;
@@ -136,13 +136,13 @@ public final class ActionClickListener2 implements View.OnClickListener
 
         case 1:
         {
-            final int soundIds[] = game.soundIds;
-            if (game.splitAvailable)
+            final int soundIds[] = game.sounds;
+            if (game.modernMachine)
             {
                 Animation animation = AnimationUtils.loadAnimation(game, R.anim.press);
                 button.setAnimation(animation);
             }
-            int state = game.roundSettled;
+            int state = game.handFinished;
             if (state == 1)
             {
                 float cash = game.cash;
@@ -150,7 +150,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 // the third and later open the rebuy dialog.
                 if (cash == 0.0F)
                 {
-                    if (++game.unusedCounter > 2)
+                    if (++game.auxCounter > 2)
                     {
                         game.showRebuyDialog();
                     } else
@@ -159,104 +159,104 @@ public final class ActionClickListener2 implements View.OnClickListener
                     }
                 } else
                 {
-                    float step = Blackjack_main.betSteps[game.unitIndex];
+                    float step = Blackjack_main.DENOMINATIONS[game.denominationIndex];
                     // Nothing happens when even one unit at this step costs more than the cash.
                     if (!(step > cash))
                     {
                         // A bet above one unit from the previous round restarts the count, so this
                         // press makes it 1.
-                        if (game.previousBet > 1)
+                        if (game.lastBet > 1)
                         {
-                            game.previousBet = 0;
-                            game.currentBet = 0;
+                            game.lastBet = 0;
+                            game.bet = 0;
                         }
                         // The bet wraps to 1 past maxBet or when it would cost more than the cash;
                         // for example, step 0.25, cash 1.00, bet 4 to 5 costs 1.25 and falls back
                         // to 1. Cash is not deducted here.
-                        if (++game.currentBet > game.maxBet)
+                        if (++game.bet > game.maxBet)
                         {
-                            game.currentBet = 1;
+                            game.bet = 1;
                         }
-                        if ((float)game.currentBet * step > cash)
+                        if ((float)game.bet * step > cash)
                         {
-                            game.currentBet = 1;
+                            game.bet = 1;
                         }
-                        if (game.soundOn && !game.loudSound)
+                        if (game.soundOn && !game.fullSound)
                         {
                             Blackjack_main.soundPool.play(soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                         }
-                        if (game.soundOn && game.loudSound)
+                        if (game.soundOn && game.fullSound)
                         {
                             Blackjack_main.soundPool.play(soundIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                         }
-                        if (game.betPanelOpen)
+                        if (game.keepGamesButton)
                         {
                             customButton.setEnabled(false);
                             customButton.setText("");
                             customButton.setRed(false);
-                            game.betPanelOpen = false;
-                            game.streakCount = 0;
+                            game.keepGamesButton = false;
+                            game.rideStreak = 0;
                         }
                         ((FrameLayout)game.findViewById(R.id.players_cards)).setVisibility(0);
                         ((FrameLayout)game.findViewById(R.id.player_split)).setVisibility(8);
-                        game.handMode = 0;
+                        game.splitState = 0;
                         game.lastSplit = false;
-                        game.payoutDone = true;
+                        game.payingOut = true;
                         game.clearDealerCards();
-                        game.clearTable();
-                        game.updateCreditsDisplay();
-                        game.updateGameOverText(false);
-                        game.setDealButtonsVisible(false);
+                        game.clearPlayerCards();
+                        game.updateCredits();
+                        game.showGameOver(false);
+                        game.showDealBlink(false);
                     }
                 }
             } else if (state == 2)
             {
                 // In state 2 the press stands the current hand.
-                if (game.soundOn && !game.loudSound)
+                if (game.soundOn && !game.fullSound)
                 {
                     Blackjack_main.soundPool.play(soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                if (game.soundOn && game.loudSound)
+                if (game.soundOn && game.fullSound)
                 {
                     Blackjack_main.soundPool.play(soundIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 // Order matters: mode 1 falls to 0 and then stands below, and mode 3 is tested
                 // before mode 2 so a hand that just moved from 2 to 3 is not stood by the same
                 // press.
-                if (game.handMode == 1)
+                if (game.splitState == 1)
                 {
-                    game.handMode = 0;
+                    game.splitState = 0;
                 }
-                if (game.handMode == 3)
+                if (game.splitState == 3)
                 {
                     ImageView arrow2 = (ImageView)game.findViewById(R.id.split_arrow2);
                     arrow2.setVisibility(8);
                     arrow2.clearAnimation();
-                    game.standAndDraw();
+                    game.dealerPlay();
                 }
                 // Finishing the first split hand: the next deck card goes to the second hand, with
                 // the index advanced before the read, and its arrow is shown.
-                if (game.handMode == 2)
+                if (game.splitState == 2)
                 {
-                    game.splitPhase = 2;
-                    game.handMode = 3;
-                    game.splitCard2 = game.deck[++game.deckIndex];
+                    game.splitHandCardIndex = 2;
+                    game.splitState = 3;
+                    game.splitCard2 = game.deck[++game.deckPosition];
                     ImageView arrow1 = (ImageView)game.findViewById(R.id.split_arrow1);
                     ImageView arrow2 = (ImageView)game.findViewById(R.id.split_arrow2);
                     arrow1.setVisibility(8);
                     arrow2.setVisibility(0);
-                    if (game.blinkSplitArrows)
+                    if (game.animateArrows)
                     {
                         arrow1.clearAnimation();
                         arrow2.startAnimation(AnimationUtils.loadAnimation(game, R.anim.arrow_blink));
                     }
-                    game.drawSplitTwoCard(2, game.splitCard2);
-                    game.updatePlayerScore(2);
+                    game.showSplitCard2(2, game.splitCard2);
+                    game.updatePlayerTotal(2);
                 }
                 // Single hands (modes 0 and 1) stand directly.
-                if (game.handMode < 2)
+                if (game.splitState < 2)
                 {
-                    game.standAndDraw();
+                    game.dealerPlay();
                 }
             }
             return;
@@ -264,12 +264,12 @@ public final class ActionClickListener2 implements View.OnClickListener
 
         default:
         {
-            final int soundIds[] = game.soundIds;
+            final int soundIds[] = game.sounds;
             // Zero cash after a settled round gets the same toast, then the rebuy dialog, as the
             // single-unit press.
-            if (game.cash == 0.0F && game.roundSettled == 1)
+            if (game.cash == 0.0F && game.handFinished == 1)
             {
-                if (++game.unusedCounter > 2)
+                if (++game.auxCounter > 2)
                 {
                     game.showRebuyDialog();
                 } else
@@ -278,30 +278,30 @@ public final class ActionClickListener2 implements View.OnClickListener
                 }
             } else
             {
-                if (game.splitAvailable)
+                if (game.modernMachine)
                 {
                     Animation animation = AnimationUtils.loadAnimation(game, R.anim.press);
                     button.setAnimation(animation);
                 }
-                int state = game.roundSettled;
+                int state = game.handFinished;
                 // Dealing happens only from states other than 0 and 2.
                 if (state != 0 && state != 2)
                 {
-                    if (game.betPanelOpen)
+                    if (game.keepGamesButton)
                     {
                         customButton.setEnabled(false);
                         customButton.setText("");
                         customButton.setRed(false);
-                        game.betPanelOpen = false;
+                        game.keepGamesButton = false;
                     }
-                    game.streakCount = 0;
+                    game.rideStreak = 0;
                     // Largest number of bet units the cash still covers
                     int betUnits = 0;
                     // Bet cost grows with i, so the last i that fits is the largest; for example,
                     // step 0.50, cash 1.75, maxBet 5 gives 3.
                     for (int i = 1; i < game.maxBet + 1; i++)
                     {
-                        if ((float)i * Blackjack_main.betSteps[game.unitIndex] <= game.cash)
+                        if ((float)i * Blackjack_main.DENOMINATIONS[game.denominationIndex] <= game.cash)
                         {
                             betUnits = i;
                         }
@@ -310,12 +310,12 @@ public final class ActionClickListener2 implements View.OnClickListener
                     if (betUnits == 0)
                     {
                         game.showCash = true;
-                        game.updateCreditsDisplay();
+                        game.updateCredits();
                         return;
                     }
                     ((FrameLayout)game.findViewById(R.id.players_cards)).setVisibility(0);
                     ((FrameLayout)game.findViewById(R.id.player_split)).setVisibility(8);
-                    game.handMode = 0;
+                    game.splitState = 0;
                     game.lastSplit = false;
                     game.doubledDown = false;
                     game.playerTotal = 0;
@@ -328,18 +328,18 @@ public final class ActionClickListener2 implements View.OnClickListener
 
                     // Kept so the next single-unit press restarts from 1 when this bet was more
                     // than one unit.
-                    game.previousBet = betUnits;
-                    game.roundSettled = 1;
-                    game.payoutDone = true;
-                    game.shuffleDeck();
+                    game.lastBet = betUnits;
+                    game.handFinished = 1;
+                    game.payingOut = true;
+                    game.shuffle();
                     // The whole stake is counted now, though cash leaves one unit at a time in the
                     // delayed tasks.
-                    game.totalPlayed = game.totalPlayed + (float)betUnits * Blackjack_main.betSteps[game.unitIndex];
-                    game.updateCreditsDisplay();
+                    game.statsPlayed = game.statsPlayed + (float)betUnits * Blackjack_main.DENOMINATIONS[game.denominationIndex];
+                    game.updateCredits();
                     game.clearDealerCards();
-                    game.clearTable();
-                    game.updateGameOverText(false);
-                    game.setDealButtonsVisible(false);
+                    game.clearPlayerCards();
+                    game.showGameOver(false);
+                    game.showDealBlink(false);
                     final TextView buttonBet = (TextView)game.findViewById(R.id.button_bet);
                     buttonBet.setText("");
                     final TextView buttonDeal = (TextView)game.findViewById(R.id.button_deal);
@@ -354,7 +354,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                     // too.
                     final Handler handler = new Handler();
                     // Starts at 0; each delayed unit task adds one, ending at betUnits.
-                    game.currentBet = 0;
+                    game.bet = 0;
 
                     // One unit is moved to the bet every 120 ms, then the round is dealt
                     for (int i = 0; i < betUnits; i++)
@@ -370,36 +370,36 @@ public final class ActionClickListener2 implements View.OnClickListener
                 // press that did not deal.
                 if (game.doubledDown)
                 {
-                    if (game.soundOn && !game.loudSound)
+                    if (game.soundOn && !game.fullSound)
                     {
                         Blackjack_main.soundPool.play(soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
-                    if (game.soundOn && game.loudSound)
+                    if (game.soundOn && game.fullSound)
                     {
                         Blackjack_main.soundPool.play(soundIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
-                    if (game.countingMode)
+                    if (game.tiltEnabled)
                     {
                         game.tiltCounter++;
                     }
-                    game.handMode = 0;
+                    game.splitState = 0;
                     game.lastSplit = false;
                     // Takes a second stake equal to the current bet, rounded to cents; for
                     // example, cash 10.00, bet 2, step 0.25 gives 9.50.
-                    game.cash = (float)(Math.round(((double)game.cash - (float)game.currentBet * Blackjack_main.betSteps[game.unitIndex]) * 100D) / 100D);
-                    game.totalPlayed = game.totalPlayed + (float)game.currentBet * Blackjack_main.betSteps[game.unitIndex];
-                    game.doubleDownCount++;
-                    game.updateCreditsDisplay();
+                    game.cash = (float)(Math.round(((double)game.cash - (float)game.bet * Blackjack_main.DENOMINATIONS[game.denominationIndex]) * 100D) / 100D);
+                    game.statsPlayed = game.statsPlayed + (float)game.bet * Blackjack_main.DENOMINATIONS[game.denominationIndex];
+                    game.statsDoubleDowns++;
+                    game.updateCredits();
                     TextView doubleDownText = (TextView)game.findViewById(R.id.double_down);
                     doubleDownText.setVisibility(0);
                     String label = game.getString(R.string.ddown_scr);
-                    TextFormatter.setNumberText(new StringBuilder().append(label).append("   "), game.currentBet, doubleDownText);
-                    game.splitPhase = 3;
+                    TextFormatter.setLabel(new StringBuilder().append(label).append("   "), game.bet, doubleDownText);
+                    game.splitHandCardIndex = 3;
                     // The doubled hand gets exactly one more card and then stands.
-                    game.playerCard3 = game.deck[++game.deckIndex];
-                    game.drawPlayerCard(3, game.playerCard3);
-                    game.updatePlayerScore(1);
-                    game.standAndDraw();
+                    game.playerCard3 = game.deck[++game.deckPosition];
+                    game.showPlayerCard(3, game.playerCard3);
+                    game.updatePlayerTotal(1);
+                    game.dealerPlay();
                 }
             }
             return;

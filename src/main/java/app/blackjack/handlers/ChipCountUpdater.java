@@ -27,48 +27,48 @@ public final class ChipCountUpdater implements Runnable {
         // is read from dealerTotals at the slot's index, so the array needs at least 7 entries.
         switch (taskId) {
             case 0:
-                game.drawDealerCard(3, game.dealerCard3);
+                game.showDealerCard(3, game.dealerCard3);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextFormatter.showCount(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[3], countView);
-                // Only the task whose slot equals dealPhase calls finishHandResult; the others
+                TextFormatter.setLabel(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[3], countView);
+                // Only the task whose slot equals dealerCardIndex calls settleHand; the others
                 // just draw and update the count.
-                if (game.dealPhase == 3) {
-                    game.finishHandResult();
+                if (game.dealerCardIndex == 3) {
+                    game.settleHand();
                 }
                 break;
 
             case 1:
-                game.drawDealerCard(4, game.dealerCard4);
+                game.showDealerCard(4, game.dealerCard4);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextFormatter.showCount(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[4], countView);
-                if (game.dealPhase == 4) {
-                    game.finishHandResult();
+                TextFormatter.setLabel(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[4], countView);
+                if (game.dealerCardIndex == 4) {
+                    game.settleHand();
                 }
                 break;
 
             case 2:
-                game.drawDealerCard(5, game.dealerCard5);
+                game.showDealerCard(5, game.dealerCard5);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextFormatter.showCount(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[5], countView);
-                if (game.dealPhase == 5) {
-                    game.finishHandResult();
+                TextFormatter.setLabel(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[5], countView);
+                if (game.dealerCardIndex == 5) {
+                    game.settleHand();
                 }
                 break;
 
             default:
-                game.drawDealerCard(6, game.dealerCard6);
+                game.showDealerCard(6, game.dealerCard6);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                TextFormatter.showCount(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[6], countView);
-                if (game.dealPhase == 6) {
-                    game.finishHandResult();
+                TextFormatter.setLabel(new StringBuilder().append(Blackjack_main.dealerLabel).append(" "), game.dealerTotals[6], countView);
+                if (game.dealerCardIndex == 6) {
+                    game.settleHand();
                 }
                 break;
         }

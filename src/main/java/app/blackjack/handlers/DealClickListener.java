@@ -36,7 +36,7 @@ public final class DealClickListener implements View.OnClickListener {
         Blackjack_main game = this.game;
         // Both branches are checked in the same click, so a surrendered hand is settled with
         // result 0 before any ride below starts.
-        if (game.surrendered) {
+        if (game.surrenderOffered) {
             betButton.setText("");
             dealButton.setText("");
             gamesButton.setText("");
@@ -45,30 +45,30 @@ public final class DealClickListener implements View.OnClickListener {
             dealButton.setEnabled(false);
             maxButton.setEnabled(false);
             gamesButton.setEnabled(false);
-            if (!game.helpAlwaysOn) {
+            if (!game.helpAlwaysEnabled) {
                 extraButton.setEnabled(false);
                 extraButton.setText("");
             }
-            game.playerResult = 0;
-            game.payOutWinnings();
+            game.handResult = 0;
+            game.payout();
         }
         // Riding: the last payout becomes the next bet and is counted in one unit per tick.
-        if (game.betPanelOpen) {
+        if (game.keepGamesButton) {
             gamesButton.setEnabled(false);
             gamesButton.setText("");
             gamesButton.setRed(false);
-            game.betPanelOpen = false;
-            if (game.splitAvailable) {
+            game.keepGamesButton = false;
+            if (game.modernMachine) {
                 maxButton.setAnimation(AnimationUtils.loadAnimation(game, R.anim.press));
             }
-            game.streakCount++;
-            int payoutAmount = game.lastPayout;
+            game.rideStreak++;
+            int payoutAmount = game.payoutCount;
             FrameLayout playersCardsFrame = (FrameLayout)game.findViewById(R.id.players_cards);
             playersCardsFrame.setVisibility(View.VISIBLE);
             final FrameLayout playerSplitFrame = (FrameLayout)game.findViewById(R.id.player_split);
             playerSplitFrame.setVisibility(View.GONE);
-            game.previousBet = game.lastPayout;
-            game.handMode = 0;
+            game.lastBet = game.payoutCount;
+            game.splitState = 0;
             game.lastSplit = false;
             game.doubledDown = false;
             game.playerTotal = 0;
@@ -77,16 +77,16 @@ public final class DealClickListener implements View.OnClickListener {
             for (int i = 0; i < 7; i++) {
                 game.dealerTotals[i] = 0;
             }
-            game.roundSettled = 1;
-            game.payoutDone = true;
-            game.shuffleDeck();
+            game.handFinished = 1;
+            game.payingOut = true;
+            game.shuffle();
             // The played total grows by the payout units times the value of the current unit.
-            game.totalPlayed += payoutAmount * Blackjack_main.unitValues[game.unitIndex];
-            game.updateCreditsDisplay();
+            game.statsPlayed += payoutAmount * Blackjack_main.DENOMINATIONS[game.denominationIndex];
+            game.updateCredits();
             game.clearDealerCards();
-            game.clearTable();
-            game.updateGameOverText(false);
-            game.setDealButtonsVisible(false);
+            game.clearPlayerCards();
+            game.showGameOver(false);
+            game.showDealBlink(false);
             final TextView buttonBet2 = (TextView)game.findViewById(R.id.button_bet);
             buttonBet2.setText("");
             final TextView buttonDeal2 = (TextView)game.findViewById(R.id.button_deal);
@@ -112,7 +112,7 @@ public final class DealClickListener implements View.OnClickListener {
             final Handler handler = new Handler();
             // The bet starts at 0 so the ticks count it up to payoutAmount; with a payout of 0 no
             // tick is posted and the finisher is posted with no delay.
-            game.currentBet = 0;
+            game.bet = 0;
             for (int j = 0; j < payoutAmount; ++j) {
                 final PayoutTicker payoutTicker = new PayoutTicker(this, 0);
                 handler.postDelayed(payoutTicker, j * payoutDelay);

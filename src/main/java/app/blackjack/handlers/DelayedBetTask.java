@@ -24,23 +24,23 @@ public final class DelayedBetTask
             // Each run adds one unit and takes one step from the cash, rounded to cents so
             // repeated float subtraction stays at two decimals; for example, 1.00 less 0.25 four
             // times ends at 0.00.
-            listener.game.currentBet = listener.game.currentBet + 1;
-            listener.game.cash = (float)(Math.round(((double)listener.game.cash - Blackjack_main.betSteps[listener.game.unitIndex]) * 100.0D) / 100D);
-            listener.game.updateCreditsDisplay();
-            if (listener.game.soundOn && !listener.game.loudSound)
+            listener.game.bet = listener.game.bet + 1;
+            listener.game.cash = (float)(Math.round(((double)listener.game.cash - Blackjack_main.DENOMINATIONS[listener.game.denominationIndex]) * 100.0D) / 100D);
+            listener.game.updateCredits();
+            if (listener.game.soundOn && !listener.game.fullSound)
             {
-                Blackjack_main.soundPool.play(listener.game.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                Blackjack_main.soundPool.play(listener.game.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
             }
-            if (listener.game.soundOn && listener.game.loudSound)
+            if (listener.game.soundOn && listener.game.fullSound)
             {
-                Blackjack_main.soundPool.play(listener.game.soundIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
+                Blackjack_main.soundPool.play(listener.game.sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
             }
             break;
 
         default:
-            // Sets state 2, in which the stand press acts, before finishRound is called.
-            listener.game.roundSettled = 2;
-            listener.game.finishRound();
+            // Sets state 2, in which the stand press acts, before deal is called.
+            listener.game.handFinished = 2;
+            listener.game.deal();
             break;
         }
     }

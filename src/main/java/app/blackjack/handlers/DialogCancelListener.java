@@ -28,7 +28,7 @@ public final class DialogCancelListener implements View.OnClickListener {
             case 0: {
                 MenuClickListener menu = this.menu;
                 if (((Blackjack_main) this.menu.target).soundOn) {
-                    Blackjack_main.soundPool.play(((Blackjack_main) menu.target).soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(((Blackjack_main) menu.target).sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 dialog.cancel();
                 return;
@@ -42,7 +42,7 @@ public final class DialogCancelListener implements View.OnClickListener {
                 if (((Blackjack_main) menu.target).soundOn
                         && ((Blackjack_main) menu.target).cash != 0.0F) {
                     var activity = (Blackjack_main) menu.target;
-                    Blackjack_main.soundPool.play(activity.soundIds[4], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[4], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 var activity = (Blackjack_main) menu.target;
                 activity.cash = 0.0F;

@@ -35,19 +35,19 @@ public final class GameUpdateTask implements Runnable {
             case 0:
                 // Restore the table display and make the bet buttons clickable again.
                 final ImageView marble = (ImageView)game.findViewById(R.id.marble);
-                if (game.showDealerTotal) {
+                if (game.showDealerBust) {
                     marble.setVisibility(View.VISIBLE);
                 } else {
                     marble.setVisibility(View.INVISIBLE);
                 }
                 final ImageView dirty_screen = (ImageView)game.findViewById(R.id.dirty_screen);
-                if (game.autoPlay) {
+                if (game.basicMachine) {
                     dirty_screen.setVisibility(View.VISIBLE);
                 } else {
                     dirty_screen.setVisibility(View.INVISIBLE);
                 }
                 final CustomButton info_button = (CustomButton)game.findViewById(R.id.button_help);
-                if (game.lateSurrenderMode) {
+                if (game.strictRules) {
                     info_button.setRed(true);
                 } else {
                     info_button.setRed(false);
@@ -59,12 +59,12 @@ public final class GameUpdateTask implements Runnable {
                 // The offset starts from the bet text's current shadow and is shared by all three
                 // counts; only sw800 screens whose density is not 320 force it to 2.
                 float shadowOffset = creditsBet.getShadowDx();
-                if (game.screenTag.equals("sw800") && game.screenDensity != 320.0f) {
+                if (game.screenTag.equals("sw800") && game.densityDpi != 320.0f) {
                     shadowOffset = 2.0f;
                 }
                 // A radius of 1 draws an opaque black (0xFF000000) shadow; a radius of 0 removes
                 // the shadow layer, so the offsets then have no effect.
-                if (game.resetBetOnEmpty) {
+                if (game.advancedMode) {
                     creditsBet.setShadowLayer(1.0f, shadowOffset, shadowOffset, -16777216);
                     creditsPlayer.setShadowLayer(1.0f, shadowOffset, shadowOffset, -16777216);
                     creditsDealer.setShadowLayer(1.0f, shadowOffset, shadowOffset, -16777216);
@@ -85,28 +85,28 @@ public final class GameUpdateTask implements Runnable {
                 }
                 // Still open means the ride offered at the end of the round was not taken, so the
                 // offer is withdrawn and the streak starts over at 0.
-                if (game.betPanelOpen) {
+                if (game.keepGamesButton) {
                     final CustomButton bDeal = (CustomButton)game.findViewById(R.id.button_games);
                     bDeal.setEnabled(false);
                     bDeal.setText("");
                     bDeal.setRed(false);
-                    game.betPanelOpen = false;
-                    game.streakCount = 0;
+                    game.keepGamesButton = false;
+                    game.rideStreak = 0;
                 }
-                game.clearTable();
+                game.clearPlayerCards();
                 game.clearDealerCards();
                 // When the flag is false it is raised only around the call and dropped again, so
-                // updateGameOverText(false) always sees it true and the flag still ends false.
+                // showGameOver(false) always sees it true and the flag still ends false.
                 if (game.showGameOverText) {
-                    game.updateGameOverText(true);
+                    game.showGameOver(true);
                 }
                 else {
                     game.showGameOverText = true;
-                    game.updateGameOverText(false);
+                    game.showGameOver(false);
                     game.showGameOverText = false;
                 }
-                game.refreshTable();
-                game.updateCreditsDisplay();
+                game.restoreTable();
+                game.updateCredits();
                 final CustomButtonThree bUnits = (CustomButtonThree)game.findViewById(R.id.button_units);
                 bUnits.refreshDrawableState();
                 final Button b1 = (Button)game.findViewById(R.id.button_bet);
@@ -121,79 +121,79 @@ public final class GameUpdateTask implements Runnable {
 
             case 1:
                 // Deal one card and play the card sound.
-                game.drawPlayerCard(1, game.playerCard1);
+                game.showPlayerCard(1, game.playerCard1);
                 if (game.soundOn) {
                     // Full volume on both channels, priority 0, no loop, normal rate.
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             case 2:
-                game.drawDealerCard(1, game.dealerCard1);
+                game.showDealerCard(1, game.dealerCard1);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             case 3:
-                game.drawPlayerCard(2, game.playerCard2);
+                game.showPlayerCard(2, game.playerCard2);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             case 4:
-                game.drawDealerCard(2, 0);
+                game.showDealerCard(2, 0);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             case 5:
-                game.drawSplitTwoCard(1, game.splitCard1);
+                game.showSplitCard2(1, game.splitCard1);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             case 6:
-                game.drawSplitCard(2, game.playerCard2);
+                game.showSplitCard(2, game.playerCard2);
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[game.soundIndex], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[game.dealSound], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             case 7:
                 // End of round: stop the loud sound and decide whether the win may ride.
-                if (game.soundOn && game.loudSound) {
-                    // Stops the stream stored in soundStreamId; with sound off or loud sound unset
+                if (game.soundOn && game.fullSound) {
+                    // Stops the stream stored in rollStreamId; with sound off or loud sound unset
                     // nothing is stopped.
-                    Blackjack_main.soundPool.stop(game.soundStreamId);
+                    Blackjack_main.soundPool.stop(game.rollStreamId);
                 }
                 // Results 1, 3, 4 and 7 count for either hand; the split hand counts only when
-                // handMode is not 0.
+                // splitState is not 0.
                 boolean wonOrTied = false;
-                if (game.playerResult == 1 || game.playerResult == 4 || game.playerResult == 7 || game.playerResult == 3) {
+                if (game.handResult == 1 || game.handResult == 4 || game.handResult == 7 || game.handResult == 3) {
                     wonOrTied = true;
                 }
-                if (game.handMode != 0 && (game.splitResult == 1 || game.splitResult == 4 || game.splitResult == 7 || game.splitResult == 3)) {
+                if (game.splitState != 0 && (game.splitHandResult == 1 || game.splitHandResult == 4 || game.splitHandResult == 7 || game.splitHandResult == 3)) {
                     wonOrTied = true;
                 }
                 // These vetoes run after both positive checks, so any one of them wins: a payout
-                // of 1000 or more, or a result of 3 on either hand while streakCount is 0.
-                if (game.lastPayout >= 1000) {
+                // of 1000 or more, or a result of 3 on either hand while rideStreak is 0.
+                if (game.payoutCount >= 1000) {
                     wonOrTied = false;
                 }
-                if (game.streakCount == 0 && game.playerResult == 3) {
+                if (game.rideStreak == 0 && game.handResult == 3) {
                     wonOrTied = false;
                 }
-                if (game.handMode != 0 && game.streakCount == 0 && game.splitResult == 3) {
+                if (game.splitState != 0 && game.rideStreak == 0 && game.splitHandResult == 3) {
                     wonOrTied = false;
                 }
-                // The ride offer also needs doubleAfterSplit; betPanelOpen then stays set until
+                // The ride offer also needs extendedRules; keepGamesButton then stays set until
                 // the deal listener or the taskId 0 step closes it.
-                if (game.doubleAfterSplit && wonOrTied) {
-                    game.betPanelOpen = true;
+                if (game.extendedRules && wonOrTied) {
+                    game.keepGamesButton = true;
                     final CustomButton bDeal2 = (CustomButton)game.findViewById(R.id.button_games);
                     bDeal2.setText(R.string.ride);
                     bDeal2.setEnabled(true);
@@ -201,7 +201,7 @@ public final class GameUpdateTask implements Runnable {
                     bDeal2.refreshDrawableState();
                 }
                 // Runs whether or not the ride was offered.
-                game.resetRound();
+                game.endHand();
                 break;
 
             case 8:
@@ -209,44 +209,44 @@ public final class GameUpdateTask implements Runnable {
                 if (game.soundOn) {
                     // Four copies of one sound at rates 2.0, 1.5, 1.0 and 0.5, spanning the full
                     // rate range SoundPool accepts.
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 2.0f);
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 1.5f);
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 0.5f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 2.0f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 1.5f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 0.5f);
                 }
-                game.clearTable();
+                game.clearPlayerCards();
                 game.clearDealerCards();
-                game.drawPlayerCard(1, 401);
-                game.drawPlayerCard(2, 410);
+                game.showPlayerCard(1, 401);
+                game.showPlayerCard(2, 410);
                 final FrameLayout playerResultFrame = (FrameLayout)game.findViewById(R.id.player_result_box);
                 playerResultFrame.setVisibility(View.VISIBLE);
                 final TextView playerResult = (TextView)game.findViewById(R.id.player_result);
                 playerResult.setVisibility(View.VISIBLE);
                 playerResult.setText(R.string.BJ);
                 // The bet is forced to 20 at unit index 1 for this payout only, and the display
-                // shows that bet; both are restored afterwards, but playerResult stays 7 and the
+                // shows that bet; both are restored afterwards, but handResult stays 7 and the
                 // credits are not redrawn with the restored bet.
-                final int oldCurrentBet = game.currentBet;
-                final int oldUnitIndex = game.unitIndex;
-                game.currentBet = 20;
-                game.unitIndex = 1;
-                game.updateCreditsDisplay();
-                game.playerResult = 7;
-                game.payOutWinnings();
-                game.currentBet = oldCurrentBet;
-                game.unitIndex = oldUnitIndex;
+                final int oldCurrentBet = game.bet;
+                final int oldUnitIndex = game.denominationIndex;
+                game.bet = 20;
+                game.denominationIndex = 1;
+                game.updateCredits();
+                game.handResult = 7;
+                game.payout();
+                game.bet = oldCurrentBet;
+                game.denominationIndex = oldUnitIndex;
                 final TextView credits = (TextView)game.findViewById(R.id.credits_win);
                 credits.setVisibility(View.VISIBLE);
                 break;
 
             case 9:
                 // Pay out a 50 unit win, then post a follow-up task after 11 seconds.
-                final int oldCurrentBet2 = game.currentBet;
-                game.currentBet = 50;
-                game.unitIndex = 1;
-                game.playerResult = 1;
-                game.payOutWinnings();
-                game.currentBet = oldCurrentBet2;
+                final int oldCurrentBet2 = game.bet;
+                game.bet = 50;
+                game.denominationIndex = 1;
+                game.handResult = 1;
+                game.payout();
+                game.bet = oldCurrentBet2;
                 // A Handler built without a looper takes the current thread's, so this step must
                 // run on a looper thread such as the main one.
                 final Handler handler = new Handler();
@@ -270,27 +270,27 @@ public final class GameUpdateTask implements Runnable {
                     }
                 }
                 // Back to the opening state: 60 rounds left, unit index 0, a bet of 1, cash shown.
-                game.setMachineMode(0, false);
-                game.roundsUntilGameOver = 60;
-                game.unitIndex = 0;
-                game.currentBet = 1;
+                game.setMachine(0, false);
+                game.tiltLimit = 60;
+                game.denominationIndex = 0;
+                game.bet = 1;
                 game.showCash = true;
-                game.updateCreditsDisplay();
+                game.updateCredits();
                 if (game.soundOn) {
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 2.0f);
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 1.5f);
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 0.5f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 2.0f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 1.5f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 1.0f);
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 0.5f);
                 }
-                game.clearTable();
+                game.clearPlayerCards();
                 game.clearDealerCards();
-                game.refreshTable();
-                game.resetRound();
+                game.restoreTable();
+                game.endHand();
                 break;
 
             default:
                 // Grant a random bonus from a different group than the last one.
-                final int[] bonusSounds = game.soundIds;
+                final int[] bonusSounds = game.sounds;
                 if (game.soundOn) {
                     Blackjack_main.soundPool.play(bonusSounds[0], 1.0f, 1.0f, 0, 0, 2.0f);
                     Blackjack_main.soundPool.play(bonusSounds[0], 1.0f, 1.0f, 0, 0, 1.5f);
@@ -301,12 +301,12 @@ public final class GameUpdateTask implements Runnable {
                 int roll;
                 int lastBonus;
                 // Rolls 0 to 19 fall into five groups, 0-5, 6-9, 10-14, 15-18 and 19, each
-                // recorded by its top value in lastBonusType. When lastBonus is one of those tops,
+                // recorded by its top value in auxState. When lastBonus is one of those tops,
                 // a roll in its group is turned into lastBonus so the loop rolls again, and the
                 // loop ends on a roll from another group.
                 do {
                     roll = bonusRandom.nextInt(20);
-                    lastBonus = game.lastBonusType;
+                    lastBonus = game.auxState;
                     if (lastBonus == 5 && roll <= 5) {
                         roll = lastBonus;
                     }
@@ -326,76 +326,76 @@ public final class GameUpdateTask implements Runnable {
                 if (roll <= 5) {
                     // At or below 125 ms, including 75 already, the delay goes to 75; anything
                     // slower goes to 125.
-                    if (game.gameSpeedDelay <= 125) {
-                        game.gameSpeedDelay = 75;
+                    if (game.dealDelay <= 125) {
+                        game.dealDelay = 75;
                         bonusText = "GAME SPEED++";
                     } else {
-                        game.gameSpeedDelay = 125;
+                        game.dealDelay = 125;
                         bonusText = "GAME SPEED+";
                     }
-                    game.lastBonusType = 5;
+                    game.auxState = 5;
                 } else {
                     bonusText = "error";
                 }
                 if (roll <= 9 && roll > 5) {
                     // Toggles 50 to 25; any other value, 25 included, goes to 50.
-                    if (game.paySpeedDelay == 50) {
-                        game.paySpeedDelay = 25;
+                    if (game.payoutDelay == 50) {
+                        game.payoutDelay = 25;
                         bonusText = "PAY SPEED++";
                     } else {
-                        game.paySpeedDelay = 50;
+                        game.payoutDelay = 50;
                         bonusText = "PAY SPEED+";
                     }
-                    game.lastBonusType = 9;
+                    game.auxState = 9;
                 }
                 if (roll <= 14 && roll > 9) {
                     // Alternates the opening unit between index 4 and 5 and selects it as the
                     // current unit.
-                    if (game.openUnitIndex == 4) {
-                        game.openUnitIndex = 5;
-                        game.unitIndex = 5;
+                    if (game.machineUnits0 == 4) {
+                        game.machineUnits0 = 5;
+                        game.denominationIndex = 5;
                         bonusText = "$10 OPEN";
                     } else {
-                        game.openUnitIndex = 4;
-                        game.unitIndex = 4;
+                        game.machineUnits0 = 4;
+                        game.denominationIndex = 4;
                         bonusText = "$5 OPEN";
                     }
-                    game.lastBonusType = 14;
+                    game.auxState = 14;
                 }
                 if (roll <= 18 && roll > 14) {
                     // Toggles the max bet between 20 and 40, sets the bet to it, and caps
-                    // paySpeedDelay at 75 either way.
+                    // payoutDelay at 75 either way.
                     if (game.maxBet == 20) {
                         game.maxBet = 40;
-                        game.currentBet = 40;
-                        if (game.paySpeedDelay > 75) {
-                            game.paySpeedDelay = 75;
+                        game.bet = 40;
+                        if (game.payoutDelay > 75) {
+                            game.payoutDelay = 75;
                         }
                         bonusText = "MAX BET 40";
                     } else {
                         game.maxBet = 20;
-                        game.currentBet = 20;
-                        if (game.paySpeedDelay > 75) {
-                            game.paySpeedDelay = 75;
+                        game.bet = 20;
+                        if (game.payoutDelay > 75) {
+                            game.payoutDelay = 75;
                         }
                         bonusText = "MAX BET 20";
                     }
-                    game.lastBonusType = 18;
+                    game.auxState = 18;
                 }
                 if (roll == 19) {
-                    // Hides the overlay with GONE and clears autoPlay, so the next taskId 0 pass
+                    // Hides the overlay with GONE and clears basicMachine, so the next taskId 0 pass
                     // keeps it INVISIBLE.
-                    game.autoPlay = false;
+                    game.basicMachine = false;
                     final ImageView screenOverlay = (ImageView)game.findViewById(R.id.dirty_screen);
                     screenOverlay.setVisibility(View.GONE);
-                    game.lastBonusType = 19;
+                    game.auxState = 19;
                     bonusText = "CRT DEGAUSS";
                 }
-                game.updateCreditsDisplay();
-                game.clearTable();
+                game.updateCredits();
+                game.clearPlayerCards();
                 game.clearDealerCards();
-                game.refreshTable();
-                game.resetRound();
+                game.restoreTable();
+                game.endHand();
                 final TextView gameOverText = (TextView)game.findViewById(R.id.gameover_text);
                 gameOverText.setText(bonusText);
                 break;

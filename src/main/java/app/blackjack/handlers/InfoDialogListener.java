@@ -23,14 +23,14 @@ public final class InfoDialogListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         Blackjack_main game = this.game;
-        final int[] soundIds = game.soundIds;
+        final int[] soundIds = game.sounds;
         // Exactly one click sound plays when sound is on: index 7 for loud sound, 0 otherwise.
         if (game.soundOn) {
-            if (!game.loudSound) {
+            if (!game.fullSound) {
                 Blackjack_main.soundPool.play(soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
             }
         }
-        if (game.soundOn && game.loudSound) {
+        if (game.soundOn && game.fullSound) {
             Blackjack_main.soundPool.play(soundIds[7], 1.0f, 1.0f, 0, 0, 1.0f);
         }
         final ViewGroup infoGroup = (ViewGroup)game.findViewById(R.id.info);
@@ -44,23 +44,23 @@ public final class InfoDialogListener implements View.OnLongClickListener {
         d.show();
         final ImageView mInfoName = (ImageView)mInfoView.findViewById(R.id.mInfo_name);
         Drawable arachnix = null;
-        // A machineMode outside 0 to 3 leaves the drawable null and the image empty. getDrawable
+        // A machine outside 0 to 3 leaves the drawable null and the image empty. getDrawable
         // with a theme argument needs API 21 or later.
-        if (game.machineMode == 0) {
+        if (game.machine == 0) {
             arachnix = game.getResources().getDrawable(R.drawable.casino0, null);
         }
-        if (game.machineMode == 1) {
+        if (game.machine == 1) {
             arachnix = game.getResources().getDrawable(R.drawable.casino1, null);
         }
-        if (game.machineMode == 2) {
+        if (game.machine == 2) {
             arachnix = game.getResources().getDrawable(R.drawable.casino2, null);
         }
-        if (game.machineMode == 3) {
+        if (game.machine == 3) {
             arachnix = game.getResources().getDrawable(R.drawable.casino3, null);
         }
         mInfoName.setImageDrawable(arachnix);
         final TextView mInfo0 = (TextView)mInfoView.findViewById(R.id.mInfo0);
-        if (game.lateDoubleMode) {
+        if (game.blackjackPays3to2) {
             mInfo0.setText("3" + " : " + "2");
         } else {
             mInfo0.setText("1" + " : " + "1");
@@ -68,15 +68,15 @@ public final class InfoDialogListener implements View.OnLongClickListener {
         final TextView mInfo1 = (TextView)mInfoView.findViewById(R.id.mInfo1);
         mInfo1.setText(" " + game.maxBet);
         final TextView mInfo2 = (TextView)mInfoView.findViewById(R.id.mInfo2);
-        mInfo2.setText(game.yesNoText(game.countingMode));
+        mInfo2.setText(game.yesNo(game.tiltEnabled));
         final TextView mInfo3 = (TextView)mInfoView.findViewById(R.id.mInfo3);
-        mInfo3.setText(game.yesNoText(game.doubleAfterSplit));
+        mInfo3.setText(game.yesNo(game.extendedRules));
         final TextView mInfo4 = (TextView)mInfoView.findViewById(R.id.mInfo4);
-        mInfo4.setText(game.yesNoText(game.surrenderAllowed));
+        mInfo4.setText(game.yesNo(game.surrenderAllowed));
         final TextView mInfo5 = (TextView)mInfoView.findViewById(R.id.mInfo5);
-        mInfo5.setText(game.yesNoText(game.dealerHitsSoft17));
+        mInfo5.setText(game.yesNo(game.splitAcesOneCard));
         final TextView mInfo6 = (TextView)mInfoView.findViewById(R.id.mInfo6);
-        mInfo6.setText(game.yesNoText(game.blackjackPeek));
+        mInfo6.setText(game.yesNo(game.blackjackAfterSplit));
         // Returning true consumes the long click, so no ordinary click is delivered after it.
         return true;
     }

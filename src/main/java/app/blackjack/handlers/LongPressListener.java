@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.weldazo.video_blackjack.Blackjack_main;
 
 /**
- * Long-press counterpart of ActionClickListener modes 0 and 1, with no rebuyClicks limit. Every
+ * Long-press counterpart of ActionClickListener modes 0 and 1, with no tickCounter limit. Every
  * long press plays a sound, animates the button and schedules the task 1.5 s later.
  */
 public final class LongPressListener implements View.OnLongClickListener {
@@ -33,7 +33,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             case 0: {
                 Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[5], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 button.startAnimation(animation);
                 new Handler().postDelayed(new androidx.lifecycle.j(14, this), 1500L);
@@ -42,7 +42,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             default: {
                 Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[5], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 button.startAnimation(animation);
                 new Handler().postDelayed(new androidx.lifecycle.j(15, this), 1500L);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.weldazo.video_blackjack.Blackjack_main;
 import com.weldazo.video_blackjack.R;
 import game.ResultScreen;
-import format.TextFormatter;
+import util.TextFormatter;
 
 /**
  * One listener for several menu actions, chosen by action. For actions 0 to 5 the target must be
@@ -45,7 +45,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0: {
                 Blackjack_main activity = (Blackjack_main) target;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 ViewGroup container = activity.findViewById(com.weldazo.video_blackjack.R.id.about);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -64,7 +64,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1: {
                 Blackjack_main activity = (Blackjack_main) target;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 // The first link is opened first; if no app can handle it,
                 // ActivityNotFoundException sends the same intent with the second link. A failure
@@ -81,7 +81,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2: {
                 Blackjack_main activity = (Blackjack_main) target;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 String webStoreLink = activity.getString(com.weldazo.video_blackjack.R.string.devMarketLink);
                 String appStoreLink = activity.getString(com.weldazo.video_blackjack.R.string.devWebLink);
@@ -95,7 +95,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3: {
                 Blackjack_main activity = (Blackjack_main) target;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 Dialog promptDialog = new Dialog(activity);
                 Window window = promptDialog.getWindow();
@@ -117,37 +117,37 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 Blackjack_main activity = (Blackjack_main) target;
-                int[] soundEffectIds = activity.soundIds;
-                // Exactly one of the two click samples plays, chosen by loudSound; nothing plays
+                int[] soundEffectIds = activity.sounds;
+                // Exactly one of the two click samples plays, chosen by fullSound; nothing plays
                 // when sound is off.
-                if (activity.soundOn && !activity.loudSound) {
+                if (activity.soundOn && !activity.fullSound) {
                     Blackjack_main.soundPool.play(soundEffectIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                if (activity.soundOn && activity.loudSound) {
+                if (activity.soundOn && activity.fullSound) {
                     Blackjack_main.soundPool.play(soundEffectIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 Dialog helpDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 helpDialog.setContentView(com.weldazo.video_blackjack.R.layout.help);
                 helpDialog.show();
                 LinearLayout paySourceView = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.help_text);
-                // The help screen is stretched horizontally only when uiScale differs from 1. Only
-                // within that case does the text block's vertical scale take defaultScaleX, and
+                // The help screen is stretched horizontally only when screenScale differs from 1. Only
+                // within that case does the text block's vertical scale take baseScale, and
                 // only when that is not 1.
-                if (activity.uiScale != 1.0F) {
+                if (activity.screenScale != 1.0F) {
                     RelativeLayout helpBackground = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.help_screen);
-                    helpBackground.setScaleX(activity.uiScale);
-                    float defaultScaleX = activity.defaultScaleX;
+                    helpBackground.setScaleX(activity.screenScale);
+                    float defaultScaleX = activity.baseScale;
                     if (defaultScaleX != 1.0F) {
                         paySourceView.setScaleY(defaultScaleX);
                     }
                 }
                 // With the Spanish locale the text block's horizontal scale is set to
-                // defaultScaleY, independent of uiScale.
-                if (activity.spanishLocale) {
-                    paySourceView.setScaleX(activity.defaultScaleY);
+                // fontScale, independent of screenScale.
+                if (activity.spanishLayout) {
+                    paySourceView.setScaleX(activity.fontScale);
                 }
-                // The card rotation animation runs only when machineMode is 3.
-                if (activity.machineMode == 3) {
+                // The card rotation animation runs only when machine is 3.
+                if (activity.machine == 3) {
                     ImageView cardsLeftImage = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.help_cards_left);
                     Animation cardRotate = AnimationUtils.loadAnimation(activity, com.weldazo.video_blackjack.R.anim.help_card_rot);
                     cardsLeftImage.startAnimation(cardRotate);
@@ -169,14 +169,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     cardsRight.setImageDrawable(dRight);
                 }
                 ImageView dirtyOverlayImage = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.dirty_help_screen);
-                if (activity.autoPlay) {
+                if (activity.basicMachine) {
                     dirtyOverlayImage.setVisibility(View.VISIBLE);
                 } else {
                     dirtyOverlayImage.setVisibility(View.GONE);
                 }
                 TextView text3 = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.help_txt_BJ);
-                // Body text is help_txt3 followed by one of two suffixes chosen by lateDoubleMode.
-                if (activity.lateDoubleMode) {
+                // Body text is help_txt3 followed by one of two suffixes chosen by blackjackPays3to2.
+                if (activity.blackjackPays3to2) {
                     StringBuilder sb = new StringBuilder();
                     text3.setText(sb.append(activity.getString(com.weldazo.video_blackjack.R.string.help_txt3)).append(activity.getString(com.weldazo.video_blackjack.R.string.help_txt3B)).toString());
                 } else {
@@ -185,8 +185,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 TextView splitAceText = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.help_txt_splitAces);
                 TextView splitAceBText = helpDialog.findViewById(com.weldazo.video_blackjack.R.id.help_txt_splitAcesB);
-                // Exactly one of the two split-aces texts is visible, chosen by dealerHitsSoft17.
-                if (activity.dealerHitsSoft17) {
+                // Exactly one of the two split-aces texts is visible, chosen by splitAcesOneCard.
+                if (activity.splitAcesOneCard) {
                     splitAceText.setVisibility(View.VISIBLE);
                     splitAceBText.setVisibility(View.GONE);
                 } else {
@@ -202,13 +202,13 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 Blackjack_main activity = (Blackjack_main) target;
-                var sounds = activity.soundIds;
+                var sounds = activity.sounds;
                 TextView creditsTextView = activity.findViewById(com.weldazo.video_blackjack.R.id.credits_total);
                 creditsTextView.setTypeface(Blackjack_main.crtTypeface);
-                if (activity.soundOn && !activity.loudSound) {
+                if (activity.soundOn && !activity.fullSound) {
                     Blackjack_main.soundPool.play(sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
-                if (activity.soundOn && activity.loudSound) {
+                if (activity.soundOn && activity.fullSound) {
                     Blackjack_main.soundPool.play(sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 // showCash records which form is currently shown, and each click switches to the
@@ -217,14 +217,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     activity.showCash = false;
                     // The int cast truncates. For example, cash 12.3 with multiplier 1 shows 12,
                     // and cash 12.5 with multiplier 4 shows 50.
-                    activity.creditsTotalDisplay = (int) (activity.cash * Blackjack_main.creditMultipliers[activity.unitIndex]);
+                    activity.credits = (int) (activity.cash * Blackjack_main.CREDITS_PER_DOLLAR[activity.denominationIndex]);
                     StringBuilder sb = new StringBuilder();
-                    TextFormatter.appendAndShow(sb
+                    TextFormatter.setLabel(sb
                             .append(Blackjack_main.creditsLabel)
-                            .append(" "), activity.creditsTotalDisplay, creditsTextView);
+                            .append(" "), activity.credits, creditsTextView);
                 } else {
                     activity.showCash = true;
-                    creditsTextView.setText(Blackjack_main.cashLabel + Blackjack_main.moneyFormat.format(activity.cash));
+                    creditsTextView.setText(Blackjack_main.cashLabel + Blackjack_main.CASH_FORMAT.format(activity.cash));
                 }
                 return;
             }

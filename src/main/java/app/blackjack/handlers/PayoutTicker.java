@@ -3,7 +3,7 @@ package app.blackjack.handlers;
 import com.weldazo.video_blackjack.Blackjack_main;
 
 /**
- * taskId 0 moves one unit from cash into the bet; any other value marks roundSettled as 2 and
+ * taskId 0 moves one unit from cash into the bet; any other value marks handFinished as 2 and
  * finishes the round.
  */
 public final class PayoutTicker implements Runnable {
@@ -22,24 +22,24 @@ public final class PayoutTicker implements Runnable {
         switch (taskId) {
             case 0:
                 // Move one unit from the cash into the current bet.
-                game.currentBet++;
+                game.bet++;
                 // Rounds to cents so float error does not pile up over many ticks: 12.30 less a
                 // 0.10 unit stores 12.2.
-                game.cash = (float)(Math.round(((double)game.cash - Blackjack_main.unitValues[game.unitIndex]) * 100.0) / 100.0);
-                game.updateCreditsDisplay();
+                game.cash = (float)(Math.round(((double)game.cash - Blackjack_main.DENOMINATIONS[game.denominationIndex]) * 100.0) / 100.0);
+                game.updateCredits();
                 // Exactly one tick sound plays when sound is on: index 7 for loud sound, 0
                 // otherwise.
-                if (game.soundOn && !game.loudSound) {
-                    Blackjack_main.soundPool.play(game.soundIds[0], 1.0f, 1.0f, 0, 0, 1.0f);
+                if (game.soundOn && !game.fullSound) {
+                    Blackjack_main.soundPool.play(game.sounds[0], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
-                if (game.soundOn && game.loudSound) {
-                    Blackjack_main.soundPool.play(game.soundIds[7], 1.0f, 1.0f, 0, 0, 1.0f);
+                if (game.soundOn && game.fullSound) {
+                    Blackjack_main.soundPool.play(game.sounds[7], 1.0f, 1.0f, 0, 0, 1.0f);
                 }
                 break;
 
             default:
-                game.roundSettled = 2;
-                game.finishRound();
+                game.handFinished = 2;
+                game.deal();
                 break;
         }
     }

@@ -26,25 +26,25 @@ public final class ResetBetListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 if (gameDialog.activity.soundOn) {
-                    Blackjack_main.soundPool.play(gameDialog.activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(gameDialog.activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 dialog.cancel();
                 return;
             default:
                 if (gameDialog.activity.soundOn) {
-                    Blackjack_main.soundPool.play(gameDialog.activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(gameDialog.activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 dialog.cancel();
                 // Both dialogs are cancelled before the counters are cleared.
                 owner.dialog.cancel();
                 var activity = owner.activity;
-                activity.handsPlayed = 0;
-                activity.totalPlayed = 0.0F;
-                activity.totalWon = 0.0F;
-                activity.blackjackCount = 0;
-                activity.doubleDownCount = 0;
-                activity.doubleDownWins = 0;
-                activity.bestStreak = 0;
+                activity.statsHands = 0;
+                activity.statsPlayed = 0.0F;
+                activity.statsWon = 0.0F;
+                activity.statsBlackjacks = 0;
+                activity.statsDoubleDowns = 0;
+                activity.statsDoubleDownsWon = 0;
+                activity.statsRideStreak = 0;
         }
     }
 }

@@ -40,14 +40,14 @@ public final class SoundMenuListener implements View.OnClickListener {
                 } else {
                     activity.soundOn = Boolean.TRUE;
                     soundItem.setText(activity.getString(R.string.sound));
-                    Blackjack_main.soundPool.play(activity.soundIds[1], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[1], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 return;
             }
             default: {
                 Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
-                    Blackjack_main.soundPool.play(activity.soundIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 ((AlertDialog) this.view).dismiss();
             }

@@ -35,7 +35,7 @@ import c1.s;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.go;
 import com.google.android.gms.internal.ads.jq0;
-import com.google.android.gms.internal.ads.nf;
+import game.DelayedDealTask;
 import com.google.android.gms.internal.ads.th;
 import com.google.android.gms.internal.ads.xh;
 import com.google.android.gms.internal.ads.zi;
@@ -49,18 +49,18 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.Random;
 
-import handlers.SwipeActions;
+import app.blackjack.handlers.SwipeActions;
 import app.blackjack.handlers.SoundMenuListener;
 import app.blackjack.handlers.MenuClickListener;
 import app.blackjack.handlers.ActionClickListener;
-import handlers.InitCompleteListener;
+import app.blackjack.handlers.InitCompleteListener;
 import app.blackjack.handlers.LongPressListener;
 import app.blackjack.handlers.GameUpdateTask;
 import app.blackjack.handlers.ChipCountUpdater;
 import app.blackjack.handlers.DealClickListener;
 import app.blackjack.handlers.InfoDialogListener;
 import app.blackjack.handlers.ActionClickListener2;
-import handlers.DealButtonListener;
+import app.blackjack.handlers.DealButtonListener;
 
 import w0.i_2;
 
@@ -682,7 +682,7 @@ public class Blackjack_main extends Activity
 		new Handler().postDelayed(new GameUpdateTask(this, 2), dealDelay * 2);
 		new Handler().postDelayed(new GameUpdateTask(this, 3), dealDelay * 3);
 		new Handler().postDelayed(new GameUpdateTask(this, 4), dealDelay * 4);
-		new Handler().postDelayed(new nf(this, betButton, dealButton, helpButton, 6, false), dealDelay * 6);
+		new Handler().postDelayed(new DelayedDealTask(this, betButton, dealButton, helpButton, 6, false), dealDelay * 6);
 	}
 
 	/**
