@@ -220,6 +220,8 @@ public final class ActionClickListener2 implements View.OnClickListener
                 {
                     Blackjack_main.soundPool.play(soundIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
+                // Standing withdraws an open double down offer, so the win is not doubled.
+                game.doubledDown = false;
                 // Order matters: mode 1 falls to 0 and then stands below, and mode 3 is tested
                 // before mode 2 so a hand that just moved from 2 to 3 is not stood by the same
                 // press.

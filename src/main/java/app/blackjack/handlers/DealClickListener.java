@@ -49,6 +49,8 @@ public final class DealClickListener implements View.OnClickListener {
                 extraButton.setEnabled(false);
                 extraButton.setText("");
             }
+            // An open double down offer lapses, so half the bet comes back undoubled.
+            game.doubledDown = false;
             game.handResult = 0;
             game.payout();
         }

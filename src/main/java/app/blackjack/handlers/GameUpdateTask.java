@@ -74,14 +74,13 @@ public final class GameUpdateTask implements Runnable {
                     creditsPlayer.setShadowLayer(0.0f, shadowOffset, shadowOffset, -16777216);
                     creditsDealer.setShadowLayer(0.0f, shadowOffset, shadowOffset, -16777216);
                 }
-                // Runs once per split: the flag is cleared here, so later passes leave both frames
-                // alone.
+                // A split table keeps lastSplit, so clearTable keeps the split cards and
+                // refreshTable shows the split frame again.
                 if (game.lastSplit) {
                     final FrameLayout playerSplitFrame = (FrameLayout)game.findViewById(R.id.player_split);
                     playerSplitFrame.setVisibility(View.GONE);
                     final FrameLayout playerCardsFrame = (FrameLayout)game.findViewById(R.id.players_cards);
                     playerCardsFrame.setVisibility(View.VISIBLE);
-                    game.lastSplit = false;
                 }
                 // Still open means the ride offered at the end of the round was not taken, so the
                 // offer is withdrawn and the streak starts over at 0.
