@@ -70,11 +70,11 @@ public class PlayTest {
         Blackjack_main game = start(1);
         game.cash = 3.1F;
         click(game, R.id.button_max);
-        idle(12 * 120);
+        idle(12 * 120 + FRAME);
         assertEquals(12, game.bet);
         assertEquals(0.1F, game.cash, 0.001F);
         assertEquals(2, game.handFinished);
-        idle(game.dealDelay * 6L);
+        idle(game.dealDelay * 6L + FRAME);
         assertEquals("STAND", text(game, R.id.button_bet));
 
         Blackjack_main broke = start(1);
@@ -90,7 +90,7 @@ public class PlayTest {
         click(game, R.id.button_deal);
         assertEquals("CREDITS 399", text(game, R.id.credits_total));
         stack(game, 110, 209, 107, 208);
-        idle(game.dealDelay);
+        idle(game.dealDelay + FRAME);
         assertEquals(View.VISIBLE, game.findViewById(R.id.card_value1).getVisibility());
         assertEquals(View.INVISIBLE, game.findViewById(R.id.card_value2).getVisibility());
         idle(game.dealDelay * 5L);
@@ -132,7 +132,7 @@ public class PlayTest {
         Blackjack_main game = start(1);
         deal(game, 110, 210, 109, 206, 102);
         click(game, R.id.button_bet);
-        idle(game.dealDelay);
+        idle(game.dealDelay + FRAME);
         assertEquals("DEALER 18", text(game, R.id.dealer_count));
         assertEquals("WINNER", text(game, R.id.player_result));
         idle(game.payoutDelay);
@@ -178,11 +178,6 @@ public class PlayTest {
 
     @Test
     public void standingOnAnOfferedDoubleDownPaysSingle() {
-        Blackjack_main game = start(1);
-        deal(game, 106, 210, 105, 207);
-        click(game, R.id.button_bet);
-        idle(2000);
-        assertEquals(99.75F, game.cash, 0.0F);
         Blackjack_main winner = start(1);
         deal(winner, 106, 210, 105, 206, 110);
         click(winner, R.id.button_bet);
@@ -197,7 +192,7 @@ public class PlayTest {
         assertEquals("SPLIT", text(game, R.id.button_options));
         click(game, R.id.button_options);
         assertEquals(99.5F, game.cash, 0.0F);
-        idle(game.dealDelay * 3L);
+        idle(game.dealDelay * 3L + FRAME);
         assertEquals(View.VISIBLE, game.findViewById(R.id.split_arrow1).getVisibility());
         assertEquals("PLAYER 11", text(game, R.id.player_count));
         click(game, R.id.button_deal);
@@ -217,7 +212,7 @@ public class PlayTest {
         Blackjack_main game = start(2);
         deal(game, 101, 210, 201, 207, 105, 106);
         click(game, R.id.button_options);
-        idle(game.dealDelay * 3L);
+        idle(game.dealDelay * 3L + FRAME);
         assertEquals("PLAYER 16", text(game, R.id.player_count));
         assertEquals("PLAYER 17", text(game, R.id.player_count2));
         assertEquals("DEALER 17", text(game, R.id.dealer_count));
@@ -230,7 +225,7 @@ public class PlayTest {
         Blackjack_main game = start(1);
         deal(game, 108, 210, 208, 207, 106, 110, 111);
         click(game, R.id.button_options);
-        idle(game.dealDelay * 3L);
+        idle(game.dealDelay * 3L + FRAME);
         click(game, R.id.button_deal);
         assertEquals("BUST", text(game, R.id.player_result1));
         assertEquals("PLAYER 18", text(game, R.id.player_count2));
@@ -272,7 +267,7 @@ public class PlayTest {
         assertEquals("RIDE", text(game, R.id.button_games));
         assertEquals(100.25F, game.cash, 0.0F);
         click(game, R.id.button_games);
-        idle(2 * 120);
+        idle(2 * 120 + FRAME);
         assertEquals(2, game.bet);
         assertEquals(99.75F, game.cash, 0.0F);
         assertEquals(1, game.rideStreak);

@@ -39,8 +39,14 @@ final class Table {
     /** Long enough for a frame, which lets the tasks queued behind a layout pass run. */
     static final long FRAME = 20;
 
+    /**
+     * Lets ms pass in steps shorter than a frame: a layout pass holds the tasks queued behind it
+     * until its frame, and one long idle would stop at it.
+     */
     static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        for (long left = ms; left > 0; left -= 10) {
+            ShadowLooper.idleMainLooper(Math.min(10, left), TimeUnit.MILLISECONDS);
+        }
     }
 
     static String text(Activity activity, int id) {
@@ -62,7 +68,7 @@ final class Table {
     static void deal(Blackjack_main game, int player1, int dealer1, int player2, int dealer2, int... draws) {
         click(game, R.id.button_deal);
         stack(game, player1, dealer1, player2, dealer2, draws);
-        idle(game.dealDelay * 6L);
+        idle(game.dealDelay * 6L + FRAME);
     }
 
     static void stack(Blackjack_main game, int player1, int dealer1, int player2, int dealer2, int... draws) {
