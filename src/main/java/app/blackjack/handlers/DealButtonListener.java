@@ -12,21 +12,20 @@ import com.weldazo.video_blackjack.R;
 
 /**
  * The deal button: DEAL with the current bet while no hand is in play (handFinished 1), and HIT
- * for the hand in play while one is (handFinished 2).
+ * for the hand in play while one is (handFinished 2). The help button is left to deal(), which
+ * turns it off, and to DelayedDealTask, which brings it back.
  */
 public final class DealButtonListener implements View.OnClickListener {
     public final Blackjack_main game;
     public final Button dealButton;
     public final Button maxButton;
     public final CustomButton gamesButton;
-    public final Button helpButton;
 
     public DealButtonListener(Blackjack_main activity, Button deal, Button max, CustomButton games, Button help) {
         this.game = activity;
         this.dealButton = deal;
         this.maxButton = max;
         this.gamesButton = games;
-        this.helpButton = help;
     }
 
     @Override

@@ -26,12 +26,17 @@ import app.blackjack.handlers.GameUpdateTask;
 @RunWith(RobolectricTestRunner.class)
 public class MachineTest {
 
-    private static void swipe(Blackjack_main game, float fromX, float toX) {
+    private static void fling(Blackjack_main game, float fromX, float toX) {
         View screen = game.findViewById(R.id.green_screen);
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+    }
+
+    /** Swipes and waits for the new machine's table to be drawn. */
+    private static void swipe(Blackjack_main game, float fromX, float toX) {
+        fling(game, fromX, toX);
         idle(750 + FRAME);
     }
 
@@ -44,11 +49,7 @@ public class MachineTest {
         ActivityController<Blackjack_main> controller = Robolectric.buildActivity(Blackjack_main.class).setup();
         idle(FRAME);
         Blackjack_main game = controller.get();
-        View screen = game.findViewById(R.id.green_screen);
-        long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 175, 100, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 100, 0));
+        fling(game, 300, 50);
         assertEquals(2, game.machine);
         assertFalse(game.findViewById(R.id.button_deal).isClickable());
         idle(750 + FRAME);

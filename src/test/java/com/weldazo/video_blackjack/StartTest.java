@@ -17,7 +17,7 @@ public class StartTest {
     @Test
     public void firstStartShowsTheDefaultTable() {
         Blackjack_main game = Robolectric.buildActivity(Blackjack_main.class).setup().get();
-        idle(0);
+        idle(FRAME);
         assertEquals(1, game.machine);
         assertEquals("CREDITS 400", text(game, R.id.credits_total));
         assertEquals("BET 1", text(game, R.id.credits_bet));
@@ -33,7 +33,7 @@ public class StartTest {
                 .putInt("player1", 305).putInt("player2", 204).putInt("player3", 110)
                 .putInt("dealer1", 112).putInt("dealer2", 107).commit();
         ActivityController<Blackjack_main> first = Robolectric.buildActivity(Blackjack_main.class).setup();
-        idle(0);
+        idle(FRAME);
         Blackjack_main game = first.get();
         assertEquals(10, game.maxBet);
         assertEquals("CREDITS 101", text(game, R.id.credits_total));
@@ -44,7 +44,7 @@ public class StartTest {
         game.cash = 42.0F;
         first.pause().stop().destroy();
         Blackjack_main again = Robolectric.buildActivity(Blackjack_main.class).setup().get();
-        idle(0);
+        idle(FRAME);
         assertEquals(2, again.machine);
         assertEquals("CREDITS 84", text(again, R.id.credits_total));
         assertEquals("PLAYER 19", text(again, R.id.player_count));
