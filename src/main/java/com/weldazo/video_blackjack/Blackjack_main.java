@@ -1166,7 +1166,7 @@ public class Blackjack_main extends Activity
 	}
 
 	/**
-	 * kind 0 is a warning glitch: a random animation and sound with no state change. Any other
+	 * kind 0 is a warning glitch: a random animation and sound if on, no state change. Any other
 	 * kind is a full tilt. It refunds the current bet in dollars (denomination * bet), shows stray
 	 * cards from the shoe and disables the controls. It also queues a recovery task, raises
 	 * tiltLimit and clears the counter and warnings.
@@ -1195,15 +1195,15 @@ public class Blackjack_main extends Activity
 			if (effect == 1 || effect == 2) {
 				greenScreen.setAnimation(animation);
 			}
-			if (effect == 0) {
+			if (soundOn && effect == 0) {
 				// A SoundPool loop count of 1 plays the sample twice. The last argument is the
 				// playback rate.
 				soundPool.play(soundIds[10], 0.4F, 0.4F, 0, 1, 1.25F);
 			}
-			if (effect == 1) {
+			if (soundOn && effect == 1) {
 				soundPool.play(soundIds[11], 0.6F, 0.6F, 0, 0, 1.7F);
 			}
-			if (effect == 2) {
+			if (soundOn && effect == 2) {
 				soundPool.play(soundIds[12], 0.4F, 0.4F, 0, 0, 1.5F);
 			}
 			return;
@@ -2046,6 +2046,7 @@ public class Blackjack_main extends Activity
 		if (banner != null) {
 			banner.a();
 		}
+		soundPool.release();
 		super.onDestroy();
 	}
 
@@ -2624,7 +2625,7 @@ public class Blackjack_main extends Activity
 		int lost = result != 1 && result != 3 && result != 4 ? 1 : 0;
 		if (splitState == 3) {
 			int splitResult = this.splitHandResult;
-			if (splitResult != 1 || splitResult != 3 || splitResult != 4) {
+			if (splitResult == 1 || splitResult == 3 || splitResult == 4) {
 				lost = 0;
 			}
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import app.blackjack.handlers.GameUpdateTask;
 
@@ -86,8 +88,12 @@ public class MachineTest {
     public void tiltWarnsOnceAtEachStepAndMalfunctionsAtTheLimit() {
         Blackjack_main game = start(0);
         game.tiltCounter = 30;
+        game.soundOn = false;
         deal(game, 110, 210, 107, 209);
         assertTrue(game.warned50);
+        ShadowSoundPool sounds = shadowOf(Blackjack_main.soundPool);
+        assertFalse(sounds.wasResourcePlayed(R.raw.snd_malf_spark_hum) || sounds.wasResourcePlayed(R.raw.snd_malf_vsync)
+                || sounds.wasResourcePlayed(R.raw.snd_malf_buzz));
         assertFalse(game.warned70);
         assertEquals("STAND", text(game, R.id.button_bet));
         click(game, R.id.button_bet);

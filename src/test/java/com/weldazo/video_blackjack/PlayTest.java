@@ -267,10 +267,19 @@ public class PlayTest {
         assertEquals("RIDE", text(game, R.id.button_games));
         assertEquals(100.25F, game.cash, 0.0F);
         click(game, R.id.button_games);
+        stack(game, 108, 210, 208, 207, 106, 105);
         idle(2 * 120 + FRAME);
         assertEquals(2, game.bet);
         assertEquals(99.75F, game.cash, 0.0F);
         assertEquals(1, game.rideStreak);
         assertTrue(game.handFinished == 2);
+        idle(game.dealDelay * 6L + FRAME);
+        assertEquals("SPLIT", text(game, R.id.button_options));
+        click(game, R.id.button_options);
+        idle(game.dealDelay * 3L + FRAME);
+        click(game, R.id.button_bet);
+        click(game, R.id.button_bet);
+        assertEquals("DEALER 17", text(game, R.id.dealer_count));
+        assertEquals(0, game.rideStreak);
     }
 }

@@ -3,6 +3,7 @@ package com.weldazo.video_blackjack;
 import static com.weldazo.video_blackjack.Table.*;
 import static org.junit.Assert.assertEquals;
 
+import android.media.SoundPool;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -42,7 +44,9 @@ public class StartTest {
         assertEquals("DEALER 17", text(game, R.id.dealer_count));
 
         game.cash = 42.0F;
+        SoundPool sounds = Blackjack_main.soundPool;
         first.pause().stop().destroy();
+        assertEquals("released", 0, (int) ReflectionHelpers.getField(sounds, "mState"));
         Blackjack_main again = Robolectric.buildActivity(Blackjack_main.class).setup().get();
         idle(FRAME);
         assertEquals(2, again.machine);
