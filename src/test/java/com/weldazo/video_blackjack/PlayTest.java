@@ -70,6 +70,7 @@ public class PlayTest {
         Blackjack_main game = start(1);
         game.cash = 3.1F;
         click(game, R.id.button_max);
+        stack(game, 110, 209, 107, 208);
         idle(12 * 120 + FRAME);
         assertEquals(12, game.bet);
         assertEquals(0.1F, game.cash, 0.001F);
