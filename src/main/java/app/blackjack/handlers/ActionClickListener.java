@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     button.startAnimation((Animation) animation);
-                    new Handler().postDelayed(new androidx.lifecycle.j(12, this), 1500L);
+                    new Handler().postDelayed(new DelayedStepTask(12, this), 1500L);
                 }
                 return;
             }
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     button.startAnimation((Animation) animation);
-                    new Handler().postDelayed(new androidx.lifecycle.j(13, this), 1500L);
+                    new Handler().postDelayed(new DelayedStepTask(13, this), 1500L);
                 }
                 return;
             }

@@ -249,7 +249,7 @@ public final class GameUpdateTask implements Runnable {
                 // A Handler built without a looper takes the current thread's, so this step must
                 // run on a looper thread such as the main one.
                 final Handler handler = new Handler();
-                handler.postDelayed(new androidx.lifecycle.j(16, this), 11000L);
+                handler.postDelayed(new DelayedStepTask(16, this), 11000L);
                 break;
 
             case 10:

@@ -36,7 +36,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                     Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 button.startAnimation(animation);
-                new Handler().postDelayed(new androidx.lifecycle.j(14, this), 1500L);
+                new Handler().postDelayed(new DelayedStepTask(14, this), 1500L);
                 return true;
             }
             default: {
@@ -45,7 +45,7 @@ public final class LongPressListener implements View.OnLongClickListener {
                     Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 button.startAnimation(animation);
-                new Handler().postDelayed(new androidx.lifecycle.j(15, this), 1500L);
+                new Handler().postDelayed(new DelayedStepTask(15, this), 1500L);
             }
         }
         // Returning true consumes the long press, so no ordinary click fires afterwards.

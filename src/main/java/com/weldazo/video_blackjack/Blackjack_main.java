@@ -34,7 +34,6 @@ import c1.s;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.go;
-import com.google.android.gms.internal.ads.jq0;
 import game.DelayedDealTask;
 import com.google.android.gms.internal.ads.th;
 import com.google.android.gms.internal.ads.xh;
@@ -60,6 +59,7 @@ import app.blackjack.handlers.ChipCountUpdater;
 import app.blackjack.handlers.DealClickListener;
 import app.blackjack.handlers.InfoDialogListener;
 import app.blackjack.handlers.ActionClickListener2;
+import app.blackjack.handlers.PayoutCountTask;
 import app.blackjack.handlers.DealButtonListener;
 
 import w0.i_2;
@@ -1501,7 +1501,7 @@ public class Blackjack_main extends Activity
 		// the last tick. Example: 10 units at 50 ms give ticks at 0 to 450 ms and task 7 at 550
 		// ms.
 		for (; step < payoutUnits; step++) {
-			new Handler().postDelayed(new jq0(this, amount, 1), step * delay);
+			new Handler().postDelayed(new PayoutCountTask(this, amount, 1), step * delay);
 		}
 		new Handler().postDelayed(new GameUpdateTask(this, 7), (payoutUnits + 1) * delay);
 	}
@@ -2291,7 +2291,7 @@ public class Blackjack_main extends Activity
 		String[] faces = {null, "A", "2", "3", "4", "5", "6", "7", "8", "9", "=", "J", "Q", "K", " "};
 		int suit = card / 100;
 		int suitImage = getResources()
-				.getIdentifier(androidx.fragment.app.a_2.l("card", suit), "drawable", getPackageName());
+				.getIdentifier("card" + suit, "drawable", getPackageName());
 		int color;
 		if (suit != 1 && suit != 4) {
 			color = -65536;
@@ -2470,7 +2470,7 @@ public class Blackjack_main extends Activity
 		String[] faces = {null, "A", "2", "3", "4", "5", "6", "7", "8", "9", "=", "J", "Q", "K", " "};
 		int suit = card / 100;
 		int suitImage = getResources()
-				.getIdentifier(androidx.fragment.app.a_2.l("card", suit), "drawable", getPackageName());
+				.getIdentifier("card" + suit, "drawable", getPackageName());
 		int color;
 		if (suit != 1 && suit != 4) {
 			color = -65536;
@@ -2729,7 +2729,7 @@ public class Blackjack_main extends Activity
 		String[] faces = {null, "A", "2", "3", "4", "5", "6", "7", "8", "9", "=", "J", "Q", "K", " "};
 		int suit = card / 100;
 		int suitImage = getResources()
-				.getIdentifier(androidx.fragment.app.a_2.l("card", suit), "drawable", getPackageName());
+				.getIdentifier("card" + suit, "drawable", getPackageName());
 		int color;
 		if (suit != 1 && suit != 4) {
 			color = -65536;
@@ -2899,7 +2899,7 @@ public class Blackjack_main extends Activity
 		String[] faces = {null, "A", "2", "3", "4", "5", "6", "7", "8", "9", "=", "J", "Q", "K", " "};
 		int suit = card / 100;
 		int suitImage = getResources()
-				.getIdentifier(androidx.fragment.app.a_2.l("card", suit), "drawable", getPackageName());
+				.getIdentifier("card" + suit, "drawable", getPackageName());
 		int color;
 		if (suit != 1 && suit != 4) {
 			color = -65536;

@@ -1,22 +1,18 @@
-package androidx.lifecycle;
+package app.blackjack.handlers;
 
 import com.weldazo.video_blackjack.Blackjack_main;
-
-import app.blackjack.handlers.ActionClickListener;
-import app.blackjack.handlers.GameUpdateTask;
-import app.blackjack.handlers.LongPressListener;
 
 /**
  * Delayed steps posted by the handlers. 12 and 13 feed a $20 or $100 bill clicked in the rebuy
  * dialog, 14 and 15 the same bills long-pressed. 16 puts the saved hand back on the table after
  * a malfunction's stray cards.
  */
-public final class j implements Runnable {
+public final class DelayedStepTask implements Runnable {
 
     public final int id;
     public final Object owner;
 
-    public j(int id, Object owner) {
+    public DelayedStepTask(int id, Object owner) {
         this.id = id;
         this.owner = owner;
     }

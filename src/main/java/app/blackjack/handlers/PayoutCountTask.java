@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.blackjack.handlers;
 
 import android.widget.TextView;
 
@@ -12,13 +12,13 @@ import util.TextFormatter;
  * the win on credits_win and moves the credit meter from the credits before the win towards
  * those after it.
  */
-public final class jq0 implements Runnable {
+public final class PayoutCountTask implements Runnable {
 
     public final Blackjack_main game;
     public final float amount;
     public final int units;
 
-    public jq0(Blackjack_main activity, float amount, int units) {
+    public PayoutCountTask(Blackjack_main activity, float amount, int units) {
         this.game = activity;
         this.amount = amount;
         this.units = units;
