@@ -37,7 +37,6 @@ public final class DelayedDealTask implements Runnable {
 
     @Override
     public void run() {
-        Blackjack_main game = this.game;
         if (taskId == 9) {
             // Play starts on the first split hand, marked by its arrow.
             game.splitState = 2;

@@ -21,8 +21,8 @@ import game.DelayedDealTask;
 
 /**
  * Modes 0 and 1 come from the five-argument constructor. The four-argument constructor always uses
- * mode 2. It stores the bet CustomButton in the animation field and the third button in the dialog
- * field, and the default branch casts them back.
+ * mode 2. It stores the games CustomButton in the animation field, the max button in the button
+ * field and the options button in the dialog field, and the default branch casts them back.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -39,19 +39,18 @@ public final class ActionClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public ActionClickListener(Blackjack_main activity, CustomButton btnBet, Button btnDeal, Button btnMoreHands) {
+    public ActionClickListener(Blackjack_main activity, CustomButton gamesButton, Button maxButton, Button optionsButton) {
         mode = 2;
         this.activity = activity;
-        this.animation = btnBet;
-        this.button = btnDeal;
-        this.dialog = btnMoreHands;
+        this.animation = gamesButton;
+        this.button = maxButton;
+        this.dialog = optionsButton;
     }
 
     @Override
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                Blackjack_main activity = this.activity;
                 // tickCounter increases on every click, even past 10. Only while it stays at 10 or
                 // below does a click play a sound, animate the button and schedule the task 1.5 s
                 // later.
@@ -65,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Blackjack_main activity = this.activity;
                 if (++activity.tickCounter <= 10) {
                     if (activity.soundOn) {
                         Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
@@ -76,8 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CustomButton splitButton = (CustomButton) animation;
-                Blackjack_main activity = this.activity;
+                CustomButton gamesButton = (CustomButton) animation;
                 var sounds = activity.sounds;
                 // The two splitState checks are exclusive. Any value other than 1 opens the options
                 // dialog, and 1 runs the split sequence.
@@ -91,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     final Dialog options = new Dialog(activity);
                     Window window = options.getWindow();
                     if (window != null) {
-                        window.requestFeature(1);
-                        window.setBackgroundDrawable(new ColorDrawable(-16711936));
+                        window.requestFeature(Window.FEATURE_NO_TITLE);
+                        window.setBackgroundDrawable(new ColorDrawable(Color.GREEN));
                     }
                     options.setContentView(R.layout.options);
                     // A touch outside the dialog cancels it.
@@ -125,12 +122,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     menuStats.setOnClickListener(new GameDialog(activity, options, 2));
                     Button menuAbout = options.findViewById(R.id.btn_menu_about);
                     menuAbout.setSoundEffectsEnabled(false);
-                    menuAbout.setOnClickListener(new app.blackjack.handlers.MenuClickListener(0, activity));
+                    menuAbout.setOnClickListener(new MenuClickListener(0, activity));
                 }
                 if (activity.splitState == 1) {
                     if (activity.surrenderOffered) {
-                        splitButton.setEnabled(false);
-                        splitButton.setText("");
+                        gamesButton.setEnabled(false);
+                        gamesButton.setText("");
                         activity.surrenderOffered = false;
                     }
                     if (activity.doubledDown) {
@@ -139,8 +136,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.doubledDown = false;
                     }
                     activity.lastSplit = true;
-                    FrameLayout playerCeasarTable = activity.findViewById(R.id.players_cards);
-                    playerCeasarTable.setVisibility(View.INVISIBLE);
+                    FrameLayout playersCardsTable = activity.findViewById(R.id.players_cards);
+                    playersCardsTable.setVisibility(View.INVISIBLE);
                     FrameLayout playerSplitHandTable = activity.findViewById(R.id.player_split);
                     playerSplitHandTable.setVisibility(View.VISIBLE);
                     // The split takes a second bet from cash, rounded to cents. For example, cash

@@ -22,7 +22,6 @@ public final class ChipCountUpdater implements Runnable {
 
     @Override
     public void run() {
-        Blackjack_main game = this.game;
         // taskId 0, 1 and 2 deal dealer slots 3, 4 and 5; any other value deals slot 6. Each count
         // is read from dealerTotals at the slot's index, so the array needs at least 7 entries.
         switch (taskId) {

@@ -38,7 +38,6 @@ public final class DealButtonListener implements View.OnClickListener {
     }
 
     private void deal() {
-        Blackjack_main game = this.game;
         if (game.modernMachine) {
             dealButton.setAnimation(AnimationUtils.loadAnimation(game, R.anim.press));
         }
@@ -94,7 +93,6 @@ public final class DealButtonListener implements View.OnClickListener {
     }
 
     private void hit() {
-        Blackjack_main game = this.game;
         // Taking a card withdraws the double down, surrender and split offers.
         if (game.doubledDown) {
             maxButton.setEnabled(false);

@@ -33,7 +33,6 @@ public final class DealClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Blackjack_main game = this.game;
         // Both branches are checked in the same click, so a surrendered hand is settled with
         // result 0 before any ride below starts.
         if (game.surrenderOffered) {

@@ -25,7 +25,6 @@ public final class GameDialog implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Blackjack_main activity = this.activity;
         if (activity.soundOn) {
             Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
         }

@@ -28,7 +28,6 @@ public final class GameUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        Blackjack_main game = this.game;
         // taskId 0 to 10 each select one fixed step; any other value, negative ones included, runs
         // the bonus branch under default.
         switch (taskId) {

@@ -22,7 +22,6 @@ public final class InfoDialogListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        Blackjack_main game = this.game;
         final int[] soundIds = game.sounds;
         // Exactly one click sound plays when sound is on: index 7 for loud sound, 0 otherwise.
         if (game.soundOn) {

@@ -31,7 +31,6 @@ public final class LongPressListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (mode) {
             case 0: {
-                Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
                     Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
@@ -40,7 +39,6 @@ public final class LongPressListener implements View.OnLongClickListener {
                 return true;
             }
             default: {
-                Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
                     Blackjack_main.soundPool.play(activity.sounds[5], 1.0F, 1.0F, 0, 0, 1.0F);
                 }

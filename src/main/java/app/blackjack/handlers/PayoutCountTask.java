@@ -26,7 +26,6 @@ public final class PayoutCountTask implements Runnable {
 
     @Override
     public void run() {
-        Blackjack_main game = this.game;
         game.tickCounter += units;
         TextView creditsWin = (TextView) game.findViewById(R.id.credits_win);
         TextFormatter.setLabel(new StringBuilder().append(game.getString(R.string.win)).append(" "), game.tickCounter, creditsWin);

@@ -31,7 +31,6 @@ public final class SoundMenuListener implements View.OnClickListener {
                 // In mode 0 the callback must be a Button, otherwise an AlertDialog; a wrong
                 // pairing throws ClassCastException on click.
                 TextView soundItem = (Button) this.view;
-                Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
                     activity.soundOn = Boolean.FALSE;
                     soundItem.setText(activity.getString(R.string.mute));
@@ -45,7 +44,6 @@ public final class SoundMenuListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Blackjack_main activity = this.activity;
                 if (activity.soundOn) {
                     Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }

@@ -40,7 +40,6 @@ public final class SwipeActions implements View.OnTouchListener {
     }
 
     private void switchMachine(int machine) {
-        Blackjack_main game = this.game;
         if (game.handFinished != 1 || game.payingOut) {
             return;
         }
