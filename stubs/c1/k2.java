@@ -1,6 +1,7 @@
 package c1;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.go;
 
@@ -22,14 +23,13 @@ public final class k2
 	public boolean d;
 	public final Object e = new Object();
 	public final Settings f = new Settings();
-	public final Object g = new Object();
 
 	public static k2 d()
 	{
 		return instance;
 	}
 
-	public void b(Context context)
+	public void b(Context context) throws RemoteException
 	{
 	}
 
@@ -47,14 +47,14 @@ public final class k2
 	{
 	}
 
-	/** The SDK's settings channel. */
+	/** The SDK's settings channel, a remote call that may fail. */
 	public static final class Settings
 	{
-		public void Q0(j2_2 listener)
+		public void Q0(j2_2 listener) throws RemoteException
 		{
 		}
 
-		public void P0(go adapter)
+		public void P0(go adapter) throws RemoteException
 		{
 		}
 	}

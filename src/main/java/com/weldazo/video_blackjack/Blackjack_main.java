@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,8 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -62,7 +65,6 @@ import app.blackjack.handlers.ActionClickListener2;
 import app.blackjack.handlers.PayoutCountTask;
 import app.blackjack.handlers.DealButtonListener;
 
-import w0.i_2;
 
 /**
  * Main activity of the video blackjack machine. It holds the whole hand state in fields, draws the
@@ -1216,7 +1218,7 @@ public class Blackjack_main extends Activity
 			// A loop count of 8 plays the bet sound nine times at double rate.
 			soundPool.play(soundIds[0], 1.0F, 1.0F, 0, 8, 2.0F);
 		}
-		((Vibrator) getSystemService("vibrator")).vibrate(new long[]{0L, 25L}, -1);
+		((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(new long[]{0L, 25L}, -1);
 		((TextView) findViewById(R.id.credits_bet)).setText("BET --");
 		int playerGlitch = random.nextInt(5);
 		int[] shoe = deck;
@@ -1758,15 +1760,13 @@ public class Blackjack_main extends Activity
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.bj_main);
 		InitCompleteListener listener = new InitCompleteListener();
 		k2 manager = k2.d();
-		Object lock;
-		lock = manager.a;
 		init: {
-			synchronized (lock) {
+			synchronized (manager.a) {
 				if (manager.c) {
 					manager.b.add(listener);
 					break init;
@@ -1780,14 +1780,9 @@ public class Blackjack_main extends Activity
 			}
 			synchronized (manager.e) {
 				try {
-					if (false) {
-						throw (RemoteException) null;
-					}
 					manager.b(this);
 					manager.f.Q0(new j2_2(0, manager));
 					manager.f.P0(new go());
-					manager.g.getClass();
-					manager.g.getClass();
 				} catch (RemoteException e) {
 					j.i("MobileAdsSettingManager initialization failed", e);
 				}
@@ -1820,9 +1815,7 @@ public class Blackjack_main extends Activity
 			}
 		}
 		adView = (AdView) findViewById(R.id.adView);
-		w0.e_2 requestBuilder = new w0.e_2(2);
-		w0.f_2 request = new w0.f_2(requestBuilder);
-		adView.b(request);
+		adView.b(new w0.f_2(new w0.e_2(2)));
 		brokeMessage = getString(R.string.msg_broke);
 		cashLabel = getString(R.string.cash);
 		creditsLabel = getString(R.string.credits);
@@ -1837,12 +1830,11 @@ public class Blackjack_main extends Activity
 		if (crtTypeface == null) {
 			crtTypeface = Typeface.createFromAsset(getAssets(), "fonts/video_crt.otf");
 		}
-		new Handler();
 		// At most 5 streams play at once on stream type 3 (music). Other methods index sounds by
 		// slot number, so the load order must stay fixed: 0 bet, 1 deal, 8 card, 9 roll, 10 to 13
 		// malfunction.
-		SoundPool pool = soundPool = new SoundPool(5, 3, 0);
-		sounds[0] = pool.load(this, R.raw.snd_bet, 1);
+		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+		sounds[0] = soundPool.load(this, R.raw.snd_bet, 1);
 		sounds[1] = soundPool.load(this, R.raw.snd_deal, 1);
 		sounds[2] = soundPool.load(this, R.raw.snd_win, 1);
 		sounds[3] = soundPool.load(this, R.raw.snd_button, 1);
@@ -1877,7 +1869,7 @@ public class Blackjack_main extends Activity
 			((TextView) findViewById(R.id.credits_bet)).setTextScaleX(0.6F);
 			dealButton.setTextScaleX(0.9F);
 		}
-		SharedPreferences sharedPreferences = getSharedPreferences("video_blackjack", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("video_blackjack", MODE_PRIVATE);
 		soundOn = sharedPreferences.getBoolean("sound", true);
 		showCash = sharedPreferences.getBoolean("showCash", false);
 		cash = sharedPreferences.getFloat("cash", 100.0F);
@@ -2042,9 +2034,8 @@ public class Blackjack_main extends Activity
 	@Override
 	public final void onDestroy()
 	{
-		i_2 banner = adView;
-		if (banner != null) {
-			banner.a();
+		if (adView != null) {
+			adView.a();
 		}
 		soundPool.release();
 		super.onDestroy();
@@ -2057,12 +2048,11 @@ public class Blackjack_main extends Activity
 	@Override
 	public final void onPause()
 	{
-		i_2 banner = adView;
-		if (banner != null) {
-			banner.c();
+		if (adView != null) {
+			adView.c();
 		}
 		super.onPause();
-		SharedPreferences.Editor editor = getSharedPreferences("video_blackjack", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("video_blackjack", MODE_PRIVATE).edit();
 		editor.putInt("bet", bet);
 		editor.putInt("units0", machineUnits0);
 		editor.putInt("units1", machineUnits1);
@@ -2111,9 +2101,8 @@ public class Blackjack_main extends Activity
 	public final void onResume()
 	{
 		super.onResume();
-		i_2 banner = adView;
-		if (banner != null) {
-			banner.d();
+		if (adView != null) {
+			adView.d();
 		}
 	}
 
