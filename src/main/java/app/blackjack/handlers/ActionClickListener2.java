@@ -197,8 +197,8 @@ public final class ActionClickListener2 implements View.OnClickListener
                             game.keepGamesButton = false;
                             game.rideStreak = 0;
                         }
-                        ((FrameLayout)game.findViewById(R.id.players_cards)).setVisibility(0);
-                        ((FrameLayout)game.findViewById(R.id.player_split)).setVisibility(8);
+                        ((FrameLayout)game.findViewById(R.id.players_cards)).setVisibility(View.VISIBLE);
+                        ((FrameLayout)game.findViewById(R.id.player_split)).setVisibility(View.GONE);
                         game.splitState = 0;
                         game.lastSplit = false;
                         game.payingOut = true;
@@ -232,7 +232,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                 if (game.splitState == 3)
                 {
                     ImageView arrow2 = (ImageView)game.findViewById(R.id.split_arrow2);
-                    arrow2.setVisibility(8);
+                    arrow2.setVisibility(View.GONE);
                     arrow2.clearAnimation();
                     game.dealerPlay();
                 }
@@ -245,8 +245,8 @@ public final class ActionClickListener2 implements View.OnClickListener
                     game.splitCard2 = game.deck[++game.deckPosition];
                     ImageView arrow1 = (ImageView)game.findViewById(R.id.split_arrow1);
                     ImageView arrow2 = (ImageView)game.findViewById(R.id.split_arrow2);
-                    arrow1.setVisibility(8);
-                    arrow2.setVisibility(0);
+                    arrow1.setVisibility(View.GONE);
+                    arrow2.setVisibility(View.VISIBLE);
                     if (game.animateArrows)
                     {
                         arrow1.clearAnimation();
@@ -315,8 +315,8 @@ public final class ActionClickListener2 implements View.OnClickListener
                         game.updateCredits();
                         return;
                     }
-                    ((FrameLayout)game.findViewById(R.id.players_cards)).setVisibility(0);
-                    ((FrameLayout)game.findViewById(R.id.player_split)).setVisibility(8);
+                    ((FrameLayout)game.findViewById(R.id.players_cards)).setVisibility(View.VISIBLE);
+                    ((FrameLayout)game.findViewById(R.id.player_split)).setVisibility(View.GONE);
                     game.splitState = 0;
                     game.lastSplit = false;
                     game.doubledDown = false;
@@ -393,7 +393,7 @@ public final class ActionClickListener2 implements View.OnClickListener
                     game.statsDoubleDowns++;
                     game.updateCredits();
                     TextView doubleDownText = (TextView)game.findViewById(R.id.double_down);
-                    doubleDownText.setVisibility(0);
+                    doubleDownText.setVisibility(View.VISIBLE);
                     String label = game.getString(R.string.ddown_scr);
                     TextFormatter.setLabel(new StringBuilder().append(label).append("   "), game.bet, doubleDownText);
                     game.splitHandCardIndex = 3;

@@ -40,7 +40,7 @@ public final class GameDialog implements View.OnClickListener {
                 Dialog stats = new Dialog(activity);
                 Window window = stats.getWindow();
                 if (window != null) {
-                    window.requestFeature(1);
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
                 }
                 stats.setContentView(R.layout.stats);
                 stats.show();

@@ -100,7 +100,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Dialog promptDialog = new Dialog(activity);
                 Window window = promptDialog.getWindow();
                 if (window != null) {
-                    window.requestFeature(1);
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
                 }
                 promptDialog.setContentView(com.weldazo.video_blackjack.R.layout.prompt);
                 promptDialog.show();

@@ -1103,10 +1103,10 @@ public class Blackjack_main extends Activity
 						dealerMarginAd = 637;
 					}
 					// Unit 1 is dp, so these margins scale with screen density.
-					int playerLeft = (int) TypedValue.applyDimension(1, playerMargin, getResources().getDisplayMetrics());
-					int dealerLeft = (int) TypedValue.applyDimension(1, dealerMargin, getResources().getDisplayMetrics());
-					int playerLeftAd = (int) TypedValue.applyDimension(1, playerMarginAd, getResources().getDisplayMetrics());
-					int dealerLeftAd = (int) TypedValue.applyDimension(1, dealerMarginAd, getResources().getDisplayMetrics());
+					int playerLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, playerMargin, getResources().getDisplayMetrics());
+					int dealerLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dealerMargin, getResources().getDisplayMetrics());
+					int playerLeftAd = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, playerMarginAd, getResources().getDisplayMetrics());
+					int dealerLeftAd = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dealerMarginAd, getResources().getDisplayMetrics());
 					ViewGroup.MarginLayoutParams playerParams = (ViewGroup.MarginLayoutParams) playerCount.getLayoutParams();
 					ViewGroup.MarginLayoutParams dealerParams = (ViewGroup.MarginLayoutParams) dealerCount.getLayoutParams();
 					if (adShown) {
@@ -1934,7 +1934,7 @@ public class Blackjack_main extends Activity
 			this.screenScale = 1.0F;
 			int width360 = screenTag.equals("sw360") ? 580 : 0;
 			int width600 = screenTag.equals("sw600") ? 880 : width360;
-			int layoutWidth = (int) TypedValue.applyDimension(1, screenTag.equals("sw800") ? 1280 : width600,
+			int layoutWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, screenTag.equals("sw800") ? 1280 : width600,
 					getResources().getDisplayMetrics());
 			if (widthPixels > layoutWidth) {
 				float scale = this.screenScale = (float) widthPixels / layoutWidth;
