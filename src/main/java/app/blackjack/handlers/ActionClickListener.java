@@ -75,15 +75,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 CustomButton gamesButton = (CustomButton) animation;
-                var sounds = activity.sounds;
                 // The two splitState checks are exclusive. Any value other than 1 opens the options
                 // dialog, and 1 runs the split sequence.
                 if (activity.splitState != 1) {
                     if (activity.soundOn && !activity.fullSound) {
-                        Blackjack_main.soundPool.play(sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                        Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     if (activity.soundOn && activity.fullSound) {
-                        Blackjack_main.soundPool.play(sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
+                        Blackjack_main.soundPool.play(activity.sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     final Dialog options = new Dialog(activity);
                     Window window = options.getWindow();
@@ -187,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // an element at deckPosition + 1.
                     activity.showSplitCard(1, activity.playerCard1);
                     if (activity.soundOn) {
-                        Blackjack_main.soundPool.play(sounds[activity.dealSound], 1.0F, 1.0F, 0, 0, 1.0F);
+                        Blackjack_main.soundPool.play(activity.sounds[activity.dealSound], 1.0F, 1.0F, 0, 0, 1.0F);
                     }
                     activity.splitCard1 = activity.playerCard2;
                     activity.playerCard2 = activity.deck[++activity.deckPosition];

@@ -46,7 +46,7 @@ public final class DealButtonListener implements View.OnClickListener {
             if (++game.auxCounter > 2) {
                 game.showRebuyDialog();
             } else {
-                Toast.makeText(game, Blackjack_main.brokeMessage, 0).show();
+                Toast.makeText(game, Blackjack_main.brokeMessage, Toast.LENGTH_SHORT).show();
             }
             return;
         }

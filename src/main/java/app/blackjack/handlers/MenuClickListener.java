@@ -117,14 +117,13 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 Blackjack_main activity = (Blackjack_main) target;
-                int[] soundEffectIds = activity.sounds;
                 // Exactly one of the two click samples plays, chosen by fullSound; nothing plays
                 // when sound is off.
                 if (activity.soundOn && !activity.fullSound) {
-                    Blackjack_main.soundPool.play(soundEffectIds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 if (activity.soundOn && activity.fullSound) {
-                    Blackjack_main.soundPool.play(soundEffectIds[7], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 Dialog helpDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 helpDialog.setContentView(com.weldazo.video_blackjack.R.layout.help);
@@ -202,14 +201,13 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 Blackjack_main activity = (Blackjack_main) target;
-                var sounds = activity.sounds;
                 TextView creditsTextView = activity.findViewById(com.weldazo.video_blackjack.R.id.credits_total);
                 creditsTextView.setTypeface(Blackjack_main.crtTypeface);
                 if (activity.soundOn && !activity.fullSound) {
-                    Blackjack_main.soundPool.play(sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 if (activity.soundOn && activity.fullSound) {
-                    Blackjack_main.soundPool.play(sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
+                    Blackjack_main.soundPool.play(activity.sounds[7], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 // showCash records which form is currently shown, and each click switches to the
                 // other.

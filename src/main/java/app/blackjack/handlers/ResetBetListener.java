@@ -22,17 +22,16 @@ public final class ResetBetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        var gameDialog = owner;
         switch (mode) {
             case 0:
-                if (gameDialog.activity.soundOn) {
-                    Blackjack_main.soundPool.play(gameDialog.activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                if (owner.activity.soundOn) {
+                    Blackjack_main.soundPool.play(owner.activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 dialog.cancel();
                 return;
             default:
-                if (gameDialog.activity.soundOn) {
-                    Blackjack_main.soundPool.play(gameDialog.activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
+                if (owner.activity.soundOn) {
+                    Blackjack_main.soundPool.play(owner.activity.sounds[0], 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 dialog.cancel();
                 // Both dialogs are cancelled before the counters are cleared.
