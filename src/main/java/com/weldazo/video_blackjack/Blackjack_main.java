@@ -1752,7 +1752,7 @@ public class Blackjack_main extends Activity
 	}
 
 	/**
-	 * Builds the screen with no title bar and full screen (feature 1 and flag 1024). It starts the
+	 * Builds the screen with no title bar and full screen. It starts the
 	 * ad request, loads labels, fonts and sounds, and restores the saved session from
 	 * "video_blackjack". It then scales the layout, applies the machine and wires the controls.
 	 */
